@@ -160,7 +160,7 @@ public class UserConn extends AccountAuthenticatorActivity {
 
 					// 1. 서버 주소
 					URL url = new URL(
-							"http://10.0.2.2:8001/mob/mobAuth.do");
+							getString(R.string.svr_url) + "/mob/mobAuth.do");
 
 					// 2. Header 설정
 					//
@@ -365,7 +365,7 @@ public class UserConn extends AccountAuthenticatorActivity {
 
 					// 1. 서버 주소
 					URL url = new URL(
-							"http://10.0.2.2:8001/mob/doInitSyncData.do");
+							getString(R.string.svr_url) + "/mob/doInitSyncData.do");
 
 					// 2. Header 설정
 					//

@@ -470,7 +470,7 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
         } // END IF 
   
         // MAKES THE PLACES NEAR LOCATION FEATURE
-        StringBuffer urlSb = new StringBuffer("https://maps.googleapis.com/maps/api/place/nearbysearch/");
+        StringBuffer urlSb = new StringBuffer(getString(R.string.place_url));
         urlSb.append("json?location=");
         urlSb.append(loc.getLatitude());
         urlSb.append(",");

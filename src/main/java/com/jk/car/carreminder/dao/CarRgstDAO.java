@@ -2617,8 +2617,8 @@ public class CarRgstDAO {
 			db.setTransactionSuccessful();
 			
 			insert = db.compileStatement( sqlTxt.deleteNEWS_FD() );
-			//뉴스피드URL
-			insert.bindString(1, fdVO.getFd_url());
+			//뉴스피드명
+			insert.bindString(1, fdVO.getFd_nm());
 			insert.executeUpdateDelete();
 			insert.close();
 
