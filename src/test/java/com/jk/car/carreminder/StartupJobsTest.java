@@ -1,0 +1,109 @@
+package com.jk.car.carreminder;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.widget.ListView;
+
+import com.jk.car.carreminder.biz.CarInfoBiz;
+import com.jk.car.carreminder.dao.CarRgstDAO;
+import com.jk.car.carreminder.util.DateUtil;
+import com.jk.car.carreminder.vo.UsrVO;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupJobsTest {
+
+  private static final Locale START_LOCALE = Locale.getDefault();
+
+  @After
+  public void restoreLocale() {
+    Locale.setDefault(START_LOCALE);
+  }
+
+  private static CarInfoBiz biz() {
+    return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication()));
+  }
+
+  private static SharedPreferences prefs() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("CarRmd", Context.MODE_PRIVATE);
+  }
+
+  /** Adds a maintenance record the way CarMain's "add" reaches CarMtncAdd. */
+  private static void addMtnc(String tp, int monthsAgo, String mileage) throws Exception {
+    Calendar cal = Calendar.getInstance();
+    cal.add(Calendar.MONTH, -monthsAgo);
+    String dt = new java.text.SimpleDateFormat(prefs().getString("dt_fmt", null)).format(cal.getTime());
+    Intent add = new Intent(RuntimeEnvironment.getApplication(), CarMtncAdd.class)
+        .putExtra("mtncTp", tp).putExtra("curMldgDt", dt).putExtra("fmPage", "CarMain");
+    CarMtncAdd act = AppRun.start(add);
+    AppRun.type(act, R.id.wrk_mldg, mileage);
+    AppRun.type(act, R.id.wrk_dt, dt);
+    act.doAddMtnc(null);
+    AppRun.idle();
+  }
+
+  @Test
+  public void firstRunOnGermanDeviceChoosesLanguageAndSimCountrySettings() throws Exception {
+    Locale.setDefault(new Locale("de"));
+    AppRun.device("de");
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    AppRun.click(launcher, R.id.button1);
+    Dialog langDlg = ShadowDialog.getLatestDialog();
+    assertTrue(langDlg.isShowing());
+    ListView langs = (ListView) langDlg.findViewById(R.id.sts_list);
+    assertEquals(3, langs.getAdapter().getCount());
+    shadowOf(langs).performItemClick(1); // español
+    AppRun.idle();
+
+    assertEquals(MdlYear.class.getName(), AppRun.nextIntent(launcher).getComponent().getClassName());
+    UsrVO usr = biz().searchLogin(AppRun.PHONE, AppRun.PHONE + "39");
+    assertEquals("ES", usr.getLang_cd());
+    assertEquals("K", usr.getLen_cd());
+    assertEquals("L", usr.getVol_cd());
+    assertEquals("dd.MM.yyy", usr.getDt_fmt());
+    assertEquals("EUR", usr.getCur_cd());
+    assertEquals("es", Locale.getDefault().getLanguage());
+    assertEquals("K", prefs().getString("mpg_tp", null));
+  }
+
+  @Test
+  public void firstRunAsksPermissionsAndRegistersOnceGranted() throws Exception {
+    AppRun.device("kr");
+    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.READ_EXTERNAL_STORAGE}, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
+
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    launcher.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE},
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    AppRun.click(launcher, R.id.button1);
+    assertEquals(MdlYear.class.getName(), AppRun.nextIntent(launcher).getComponent().getClassName());
+    UsrVO usr = biz().searchLogin(AppRun.PHONE, AppRun.PHONE + "39");
+    assertEquals("yyyy-MM-dd", usr.getDt_fmt());
+    assertEquals("KRW", usr.getCur_cd());
+    assertEquals("EN", usr.getLang_cd());
+  }
+}
