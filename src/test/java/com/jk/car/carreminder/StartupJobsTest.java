@@ -106,4 +106,70 @@ public class StartupJobsTest {
     assertEquals("KRW", usr.getCur_cd());
     assertEquals("EN", usr.getLang_cd());
   }
+
+  /** Waits out the launcher's 2 s splash thread, then returns what it started. */
+  private static Intent afterSplash(Activity launcher) throws Exception {
+    Thread.sleep(2300);
+    return AppRun.nextIntent(launcher);
+  }
+
+  @Test
+  public void laterLaunchLogsInAndOpensHomeAfterSplash() throws Exception {
+    AppRun.firstRun("7ABC123", "12,000", false);
+    prefs().edit().clear().commit();
+    ShadowAlertDialog.reset();
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    assertEquals(AppRun.PHONE, prefs().getString("usr_id", null));
+    assertEquals("MM/dd/yyyy", prefs().getString("dt_fmt", null));
+    assertEquals("7ABC123", prefs().getString("cur_plt_no", null));
+    assertNotNull(prefs().getString("prop_seq", null));
+    assertEquals(DateUtil.getCurrentDate("MM/dd/yyyy"), prefs().getString("today_dt", null));
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    assertEquals(MainActivity.class.getName(), afterSplash(launcher).getComponent().getClassName());
+  }
+
+  @Test
+  public void laterLaunchWithoutCarOpensModelYear() throws Exception {
+    AppRun.device("us");
+    CarReminder first = (CarReminder) AppRun.launch();
+    AppRun.click(first, R.id.button1);
+    AppRun.nextIntent(first);
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    assertFalse(AppRun.shown(launcher, R.id.button1));
+    assertEquals(MdlYear.class.getName(), AppRun.nextIntent(launcher).getComponent().getClassName());
+    assertEquals(AppRun.PHONE, prefs().getString("usr_id", null));
+  }
+
+  @Test
+  public void ratePromptOnceAfterSixRecordsYesOpensStore() throws Exception {
+    AppRun.firstRun("7ABC123", "12,000", false);
+    for (int i = 1; i <= 6; i++) addMtnc("EO", 1, Integer.toString(12000 + i * 100));
+
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(launcher.getString(R.string.lbl_rat_ask), shadowOf(ask).getMessage().toString());
+    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Intent main = AppRun.nextIntent(launcher);
+    assertEquals("Y", main.getStringExtra("CAL"));
+    MainActivity home = AppRun.start(main);
+    Intent store = AppRun.nextIntent(home);
+    assertEquals(Intent.ACTION_VIEW, store.getAction());
+    assertEquals("market://details?id=com.jk.car.carreminder", store.getDataString());
+
+    ShadowAlertDialog.reset();
+    CarReminder again = (CarReminder) AppRun.launch();
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    assertEquals(MainActivity.class.getName(), afterSplash(again).getComponent().getClassName());
+  }
+
+  @Test
+  public void ratePromptNoOpensHomeWithoutStore() throws Exception {
+    AppRun.firstRun("7ABC123", "12,000", false);
+    for (int i = 1; i <= 6; i++) addMtnc("EO", 1, Integer.toString(12000 + i * 100));
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    Intent main = AppRun.nextIntent(launcher);
+    assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    assertNull(main.getStringExtra("CAL"));
+  }
 }
