@@ -172,4 +172,48 @@ public class StartupJobsTest {
     assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     assertNull(main.getStringExtra("CAL"));
   }
+
+  @Test
+  public void storeLinkFallsBackToWebPageWithoutStoreApp() throws Exception {
+    AppRun.firstRun("7ABC123", "12,000", false);
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).checkActivities(true);
+    Intent web = new Intent(Intent.ACTION_VIEW,
+        android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.jk.car.carreminder"));
+    android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+    browser.activityInfo = new android.content.pm.ActivityInfo();
+    browser.activityInfo.packageName = "browser";
+    browser.activityInfo.name = "Browser";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+    MainActivity home = AppRun.start(new Intent(app, MainActivity.class).putExtra("CAL", "Y"));
+    assertEquals(web.getDataString(), AppRun.nextIntent(home).getDataString());
+  }
+
+  @Test
+  public void reminderAlarmPostsDueItemsOncePerTerm() throws Exception {
+    AppRun.firstRun("7ABC123", "12,000", false);
+    addMtnc("EO", 5, "12,100"); // 6-month interval: under 30% left
+    addMtnc("CF", 1, "12,200"); // 12-month interval: not due
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    AlarmManager am = (AlarmManager) launcher.getSystemService(Context.ALARM_SERVICE);
+    ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+    assertEquals(600000L, alarm.getIntervalMs());
+    assertEquals(MtncNotiService.class.getName(),
+        shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+    NotificationManager nm = (NotificationManager) launcher.getSystemService(Context.NOTIFICATION_SERVICE);
+    alarm.operation.send();
+    AppRun.idle();
+    assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    String text = shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString();
+    System.out.println("Reminder: " + text);
+    assertTrue(text.startsWith("7ABC123:"));
+    assertTrue(text.contains("Engine Oil"));
+    assertFalse(text.contains("Cabin Filter"));
+
+    nm.cancelAll();
+    alarm.operation.send();
+    AppRun.idle();
+    assertEquals(0, shadowOf(nm).getAllNotifications().size());
+  }
 }
