@@ -216,4 +216,31 @@ public class StartupJobsTest {
     AppRun.idle();
     assertEquals(0, shadowOf(nm).getAllNotifications().size());
   }
+
+  @Test
+  public void failedLaunchOpensErrorReportThatMailsSupport() throws Exception {
+    AppRun.firstRun("7ABC123", "12,000", false);
+    android.database.sqlite.SQLiteDatabase db =
+        new com.jk.car.util.db.DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    db.execSQL("UPDATE tb_usr_conf SET dt_fmt = 'bad'"); // a date format the launcher cannot use
+    db.close();
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    Intent err = AppRun.nextIntent(launcher);
+    assertEquals(ErrLogSender.class.getName(), err.getComponent().getClassName());
+
+    ErrLogSender sender = AppRun.start(err);
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(sender.getString(R.string.lbl_err_rpt_ask), shadowOf(ask).getMessage().toString());
+    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Intent mail = AppRun.nextIntent(sender).getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, mail.getAction());
+    assertArrayEquals(new String[] {sender.getString(R.string.lbl_contact_eml)},
+        mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    assertTrue(sender.isFinishing());
+
+    ErrLogSender closed = AppRun.start(err);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    assertNull(AppRun.nextIntent(closed));
+    assertTrue(closed.isFinishing());
+  }
 }
