@@ -163,9 +163,13 @@ public class StartupJobsTest {
   }
 
   @Test
-  public void ratePromptNoOpensHomeWithoutStore() throws Exception {
+  public void ratePromptOnlyAfterMoreThanFiveRecordsNoOpensHome() throws Exception {
     AppRun.firstRun("7ABC123", "12,000", false);
-    for (int i = 1; i <= 6; i++) addMtnc("EO", 1, Integer.toString(12000 + i * 100));
+    for (int i = 1; i <= 5; i++) addMtnc("EO", 1, Integer.toString(12000 + i * 100));
+    ShadowAlertDialog.reset();
+    AppRun.launch();
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    addMtnc("EO", 1, "12,600");
     CarReminder launcher = (CarReminder) AppRun.launch();
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     Intent main = AppRun.nextIntent(launcher);
