@@ -444,10 +444,10 @@ public class GasMng extends Activity {
 				dtBuf.append(DateUtil.dtFmtChanger("yyyy-MM-dd", this.dtFmt, endDt));
 				
 			} else {
-				// Custom dates arrive as yyyyMMdd from the dialog, while the preset branch builds
-				// yyyy-MM-dd. The query below receives whichever format this branch produced.
-				bgnDt = this.uiBgnDt;
-				endDt = this.uiEndDt;
+				// Custom dates arrive as yyyyMMdd from the dialog; the query needs the stored
+				// yyyy-MM-dd form.
+				bgnDt = DateUtil.dtFmtChanger("yyyyMMdd", "yyyy-MM-dd", this.uiBgnDt);
+				endDt = DateUtil.dtFmtChanger("yyyyMMdd", "yyyy-MM-dd", this.uiEndDt);
 				
 				dtBuf.append(DateUtil.dtFmtChanger("yyyyMMdd", this.dtFmt, this.uiBgnDt));
 				dtBuf.append("~");
@@ -455,9 +455,9 @@ public class GasMng extends Activity {
 				
 			}
 			searchCond.setText(dtBuf.toString());
-			// The time suffix is appended directly after the date, so the value depends on the
-			// format produced by the branch above.
-			paramMap.put("fm_dt", bgnDt + "00:00:00");
+			// gas_dt holds a bare yyyy-MM-dd, so the from bound is the bare date (a time suffix
+			// would sort after the first day); the suffixed to bound still takes in the last day.
+			paramMap.put("fm_dt", bgnDt);
 			paramMap.put("to_dt", endDt + "00:00:00");
 			
 			HashMap<String,String> rtnMap = carBiz.searcghGasSmry(paramMap);

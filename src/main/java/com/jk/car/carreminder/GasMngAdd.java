@@ -133,8 +133,9 @@ public class GasMngAdd extends Activity {
 
         gasMemoEdt = (EditText) findViewById(R.id.gas_memo);
 
-        // A volume unit other than "Gallon" switches the label to the litre string. volLblStr is
-        // assigned only here.
+        // The volume label (also used in the check messages) is the layout's gallon string; a
+        // volume unit other than "Gallon" switches it to the litre string.
+        volLblStr = getString(R.string.lbl_vol);
         if (!volCd.equals("Gallon")) {
             volLblStr = getString(R.string.lbl_lit);
             TextView txtView = (TextView) findViewById(R.id.lbl_gas_vol);
