@@ -467,8 +467,8 @@ public class ExpRpt extends Activity {
                 dtBuf.append("~");
                 dtBuf.append( DateUtil.dtFmtChanger("yyyy-MM-dd", dtFmt, endDt) );
             }else{
-                bgnDt = uiBgnDt ;
-                endDt = uiEndDt ;
+                bgnDt = DateUtil.dtFmtChanger("yyyyMMdd", "yyyy-MM-dd", uiBgnDt) ;
+                endDt = DateUtil.dtFmtChanger("yyyyMMdd", "yyyy-MM-dd", uiEndDt) ;
                 dtBuf.append( DateUtil.dtFmtChanger("yyyyMMdd", dtFmt, uiBgnDt ) );
                 dtBuf.append("~");
                 dtBuf.append( DateUtil.dtFmtChanger("yyyyMMdd", dtFmt, uiEndDt ) );
@@ -479,7 +479,9 @@ public class ExpRpt extends Activity {
             String[] rtnArr = new String[5] ;
             rtnArr[0] = usrId ;
             rtnArr[1] = propSeq ;
-            rtnArr[2] = bgnDt + "00:00:00"  ;
+            // Stored dates are bare yyyy-MM-dd: a time suffix on the from bound would sort after
+            // the first day, while the suffixed to bound still takes in the last day.
+            rtnArr[2] = bgnDt ;
             rtnArr[3] = endDt + "00:00:00"  ;
             rtnArr[4] = wrk_tp_param  ;
 

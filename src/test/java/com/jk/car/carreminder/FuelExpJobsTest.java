@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import com.jk.car.carreminder.biz.CarInfoBiz;
 import com.jk.car.carreminder.dao.CarRgstDAO;
 import com.jk.car.carreminder.util.DateUtil;
+import com.jk.car.carreminder.vo.CarMtncVO;
 import com.jk.car.carreminder.vo.TbGasLogVO;
 import com.jk.car.util.ui.LabelVO;
 
@@ -105,11 +106,11 @@ public class FuelExpJobsTest {
     return ShadowToast.getTextOfLatestToast();
   }
 
-  /** Opens the first record row of a report table. */
-  private static <T extends Activity> T openRow(Activity act, int tableId) throws Exception {
+  /** Opens the n-th record row of a report table. */
+  private static <T extends Activity> T openRow(Activity act, int tableId, int n) throws Exception {
     TableLayout tbl = (TableLayout) act.findViewById(tableId);
     for (int i = 0; i < tbl.getChildCount(); i++)
-      if (tbl.getChildAt(i).isClickable()) {
+      if (tbl.getChildAt(i).isClickable() && n-- == 0) {
         tbl.getChildAt(i).performClick();
         break;
       }
@@ -209,7 +210,7 @@ public class FuelExpJobsTest {
     Map<?, ?> car = (Map<?, ?>) ((ListView) AppRun.start(MainActivity.class).findViewById(R.id.car_list)).getAdapter().getItem(0);
     assertEquals("12,400", car.get("cur_mldg"));
 
-    GasMngAdd edit = openRow(gas, R.id.tbl_gas_disp);
+    GasMngAdd edit = openRow(gas, R.id.tbl_gas_disp, 0);
     assertEquals("12400", AppRun.text(edit, R.id.gas_mldg));
     assertEquals("12.345", AppRun.text(edit, R.id.gas_vol));
     assertEquals(2, ((Spinner) edit.findViewById(R.id.pay_tp)).getSelectedItemPosition());
@@ -220,7 +221,7 @@ public class FuelExpJobsTest {
     gas = AppRun.next(edit);
     assertEquals(iso(0) + " 12400 3.5x12.345=43.21 24.3 R 2 edited", gasLog().get(0));
 
-    GasMngAdd del = openRow(gas, R.id.tbl_gas_disp);
+    GasMngAdd del = openRow(gas, R.id.tbl_gas_disp, 0);
     del.doDelGas(null);
     gas = AppRun.next(del);
     assertEquals(Arrays.asList(day(0) + "|12,100|30|0"), rows(gas, R.id.tbl_gas_disp));
@@ -261,5 +262,158 @@ public class FuelExpJobsTest {
     gas.onOptionsItemSelected(new RoboMenuItem(R.id.action_expt));
     assertEquals("\"Date\",\"Odometer\",\"Price\",\"Gallons\",\"Total\",\"Payment\",\"MPG\",\"Memo\"\n"
         + "\"" + iso(-1) + "\",\"12100\",\"3.0\",\"10.0\",\"30.0\",\"\",\"25.0\",\"\"\n", mailedCsv(gas, "GasLog.csv"));
+  }
+
+  /** Saves a maintenance record through the app's biz, as the maintenance screen does. */
+  private static void maintenance(int months, int mldg, double price) throws Exception {
+    CarMtncVO m = new CarMtncVO();
+    m.setUsr_id(pref().get("usr_id"));
+    m.setProp_seq(Integer.parseInt(pref().get("prop_seq")));
+    m.setMtnc_tp("EO");
+    m.setWrk_dt(iso(months));
+    m.setWrk_mldg(mldg);
+    m.setSvrc_tp("S");
+    m.setWrk_tp("1");
+    m.setWrk_prc(price);
+    m.setMtnc_memo("");
+    m.setPay_tp("1");
+    m.setDue_dt(iso(months + 6));
+    m.setDue_mldg(mldg + 5000);
+    biz().addUsrMtncPop(m);
+  }
+
+  /** Adds an expense from the report's add action; returns the refreshed report. */
+  private static ExpRpt expense(ExpRpt rpt, String date, String name, String amount, int category) throws Exception {
+    rpt.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    ExpRptAdd add = AppRun.next(rpt);
+    AppRun.type(add, R.id.wrk_dt, date);
+    AppRun.type(add, R.id.wrk_nm, name);
+    AppRun.type(add, R.id.wrk_prc, amount);
+    AppRun.select(add, R.id.wrk_tp, category);
+    AppRun.select(add, R.id.pay_tp, 1);
+    add.doAddExp(null);
+    return AppRun.next(add);
+  }
+
+  /** Every expense line of the car, newest first, as "type#seq date name price category payment memo". */
+  private static List<String> exps() throws Exception {
+    java.util.HashMap p = new java.util.HashMap();
+    p.put("usrId", pref().get("usr_id"));
+    p.put("prop_seq", pref().get("prop_seq"));
+    p.put("bgnDt", "1000-01-01");
+    p.put("endDt", "9999-12-31");
+    p.put("wrkTpParam", "0");
+    List<String> out = new ArrayList<String>();
+    for (CarMtncVO m : biz().selectExpRptList(1, p))
+      out.add(m.getMtnc_tp() + "#" + m.getMtnc_seq() + " " + m.getWrk_dt() + " " + m.getWrk_nm() + " " + m.getWrk_prc()
+          + " " + m.getWrk_tp() + " " + m.getPay_tp() + " " + m.getMtnc_memo());
+    return out;
+  }
+
+  @Test
+  public void expenseReportPerPeriodAndCategory() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    home.goGas(null);
+    fillUp(AppRun.<GasMng>next(home), day(-3), "12,100", "3.00", "10", "25");
+    maintenance(-1, 12200, 30);
+    home.goExp(null);
+    ExpRpt rpt = expense(AppRun.<ExpRpt>next(home), day(0), "Parking", "12.50", 3);
+    // default period: 3 months, the fill-up on its first day included
+    assertEquals(day(-3) + "~" + day(0), AppRun.text(rpt, R.id.dp_sear_cond));
+    assertEquals(Arrays.asList(day(0) + "|Parking|12.5|Cash", day(-1) + "|Engine Oil|30|Cash", day(-3) + "|Refuel|30|"),
+        rows(rpt, R.id.tbl_gas_disp));
+    assertEquals("72.5", AppRun.text(rpt, R.id.dp_amt));
+
+    AppRun.select(rpt, R.id.wrk_tp, 2);
+    rpt = AppRun.next(rpt);
+    assertEquals(Arrays.asList(day(-3) + "|Refuel|30|"), rows(rpt, R.id.tbl_gas_disp));
+    assertEquals("30", AppRun.text(rpt, R.id.dp_amt));
+    AppRun.select(rpt, R.id.wrk_tp, 0);
+    rpt = AppRun.next(rpt);
+
+    // equal maintenance and fuel sums both count
+    rpt = customRange(rpt, -6, -1);
+    assertEquals(Arrays.asList(day(-1) + "|Engine Oil|30|Cash", day(-3) + "|Refuel|30|"), rows(rpt, R.id.tbl_gas_disp));
+    assertEquals("60", AppRun.text(rpt, R.id.dp_amt));
+  }
+
+  @Test
+  public void addEditAndDeleteExpenses() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    home.goGas(null);
+    fillUp(AppRun.<GasMng>next(home), day(-2), "12,100", "3.00", "10", "25");
+    maintenance(-1, 12200, 50);
+    home.goExp(null);
+    ExpRpt rpt = expense(AppRun.<ExpRpt>next(home), day(0), "Parking", "12.50", 3);
+    assertEquals("XP#1 " + iso(0) + " Parking 12.5 3 1 ", exps().get(0));
+
+    ExpRptAdd xp = openRow(rpt, R.id.tbl_gas_disp, 0);
+    assertEquals("Parking", AppRun.text(xp, R.id.wrk_nm));
+    assertTrue(xp.findViewById(R.id.wrk_tp).isEnabled());
+    AppRun.type(xp, R.id.wrk_prc, "15");
+    AppRun.select(xp, R.id.wrk_tp, 7);
+    xp.doAddExp(null);
+    rpt = AppRun.next(xp);
+    assertEquals("XP#1 " + iso(0) + " Parking 15.0 7 1 ", exps().get(0));
+
+    ExpRptAdd mt = openRow(rpt, R.id.tbl_gas_disp, 1);
+    assertEquals("Engine Oil", AppRun.text(mt, R.id.wrk_nm));
+    assertFalse(mt.findViewById(R.id.wrk_tp).isEnabled());
+    assertFalse(AppRun.shown(mt, R.id.btn_delete));
+    AppRun.type(mt, R.id.wrk_prc, "55");
+    AppRun.type(mt, R.id.mtnc_memo, "synthetic");
+    mt.doAddExp(null);
+    rpt = AppRun.next(mt);
+    assertEquals("EO#1 " + iso(-1) + " Engine Oil 55.0 1 1 synthetic", exps().get(1));
+
+    ExpRptAdd gs = openRow(rpt, R.id.tbl_gas_disp, 2);
+    assertEquals("Refuel", AppRun.text(gs, R.id.wrk_nm));
+    assertEquals(2, ((Spinner) gs.findViewById(R.id.wrk_tp)).getSelectedItemPosition());
+    AppRun.type(gs, R.id.wrk_prc, "33");
+    AppRun.select(gs, R.id.pay_tp, 2);
+    gs.doAddExp(null);
+    rpt = AppRun.next(gs);
+    assertEquals(iso(-2) + " 12100 3.0x10.0=33.0 25.0  2 ", gasLog().get(0));
+    assertEquals("103", AppRun.text(rpt, R.id.dp_amt));
+
+    ExpRptAdd del = openRow(rpt, R.id.tbl_gas_disp, 0);
+    assertTrue(AppRun.shown(del, R.id.btn_delete));
+    del.doDelExp(null);
+    rpt = AppRun.next(del);
+    assertEquals(Arrays.asList(day(-1) + "|Engine Oil|55|Cash", day(-2) + "|Refuel|33|Credit Card"), rows(rpt, R.id.tbl_gas_disp));
+  }
+
+  @Test
+  public void expenseChecksAnswerWithTheirMessages() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    home.goExp(null);
+    ExpRpt rpt = AppRun.next(home);
+    rpt.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    ExpRptAdd add = AppRun.next(rpt);
+    assertEquals(day(0), AppRun.text(add, R.id.wrk_dt));
+    add.doAddExp(null);
+    assertEquals("Error[Amount]: too short or too small.", toast());
+    AppRun.type(add, R.id.wrk_prc, "5");
+    add.doAddExp(null);
+    assertEquals("Error[Payee]: a value is required.", toast());
+    AppRun.type(add, R.id.wrk_nm, "Wash");
+    AppRun.type(add, R.id.wrk_dt, "");
+    add.doAddExp(null);
+    assertEquals("Error[Date]: a value is required.", toast());
+    assertNull(AppRun.nextIntent(add));
+    assertEquals(0, exps().size());
+  }
+
+  @Test
+  public void exportExpensesCsvByMail() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    home.goGas(null);
+    fillUp(AppRun.<GasMng>next(home), day(-2), "12,100", "3.00", "10", "25");
+    home.goExp(null);
+    ExpRpt rpt = expense(AppRun.<ExpRpt>next(home), day(0), "Parking", "12.50", 3);
+    rpt.onOptionsItemSelected(new RoboMenuItem(R.id.action_expt));
+    assertEquals("\"Date\",\"Price\",\"Work\",\"Memo\",\"Type\",\"Payment\"\n"
+        + "\"" + iso(0) + "\",\"12.5\",\"Parking\",\"\",\"Parking / Tolls\",\"Cash\"\n"
+        + "\"" + iso(-2) + "\",\"30.0\",\"Refuel\",\"\",\"Refuel\",\"\"\n", mailedCsv(rpt, "Expense.csv"));
   }
 }

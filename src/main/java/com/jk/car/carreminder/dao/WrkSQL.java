@@ -1515,7 +1515,7 @@ public class WrkSQL {
 				sql.append(" AND mtnc.wrk_tp = ? ");
 			};
 
-			sql.append("\t\tUNION ");
+			sql.append("\t\tUNION ALL ");   // ALL: equal maintenance and fuel sums must both count
 
 			sql.append("\t\tSELECT  SUM(gas_amt)  AS wrk_prc  ");
 			sql.append("\t\t FROM  tb_gas_log  ");
