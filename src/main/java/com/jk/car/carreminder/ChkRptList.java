@@ -230,7 +230,7 @@ public class ChkRptList extends Activity {
 			TextView searchCond = (TextView) findViewById( R.id.dp_sear_cond );
 			
 			// Period codes are month offsets from today. "-999" means a custom range taken from
-			// the intent extras in yyyyMMdd form. The other codes give yyyy-MM-dd dates.
+			// the intent extras in yyyyMMdd form, turned into the yyyy-MM-dd the other codes give.
 			if ( !prd_param.equals( "-999" )) {
 				
 				bgnDt = DateUtil.addDateByMonth( "yyyy-MM-dd",Integer.parseInt(prd_param ) );
@@ -248,8 +248,8 @@ public class ChkRptList extends Activity {
 				dtBuf.append(DateUtil.dtFmtChanger( "yyyy-MM-dd", dtFmt, endDt )); 
 				
 			} else {
-				bgnDt = uiBgnDt;
-				endDt = uiEndDt;
+				bgnDt = DateUtil.dtFmtChanger( "yyyyMMdd", "yyyy-MM-dd", uiBgnDt );
+				endDt = DateUtil.dtFmtChanger( "yyyyMMdd", "yyyy-MM-dd", uiEndDt );
 
 				dtBuf.append(DateUtil.dtFmtChanger( "yyyyMMdd", dtFmt, uiBgnDt ));
 				dtBuf.append("~");
@@ -264,7 +264,9 @@ public class ChkRptList extends Activity {
 			pramArr[0] = usrId;
 			pramArr[1] = propSeq;
 			pramArr[2] = chkTpCd;
-			pramArr[3] = bgnDt + "00:00:00";
+			// wrk_dt holds a bare yyyy-MM-dd: a time suffix on the begin date would sort after the
+			// first day, while the suffixed end date still takes in the last day.
+			pramArr[3] = bgnDt;
 			pramArr[4] = endDt + "00:00:00";
 						
 			CarInfoBiz carBiz = new CarInfoBiz( new CarRgstDAO( this ));
