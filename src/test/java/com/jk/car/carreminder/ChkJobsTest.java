@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -144,6 +143,9 @@ public class ChkJobsTest {
     AppRun.select(chk, R.id.wrk_opt_cd, 1);
     chk.onOptionsItemSelected(new RoboMenuItem(R.id.act_go_config));
     ChkListEdit edit = AppRun.next(chk);
+    assertEquals(raw(R.raw.chk_mon), items(edit));
+    edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    assertEquals("Error: a value is required.", ShadowToast.getTextOfLatestToast());
     assertEquals(raw(R.raw.chk_mon), items(edit));
     AppRun.type(edit, R.id.chk_desc, "Horn works");
     edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));

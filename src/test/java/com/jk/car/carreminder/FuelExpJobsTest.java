@@ -4,16 +4,16 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.jk.car.carreminder.biz.CarInfoBiz;
 import com.jk.car.carreminder.dao.CarRgstDAO;
@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -66,6 +67,15 @@ public class FuelExpJobsTest {
     return out;
   }
 
+  /**
+   * Waits for the clock's next second: each fill-up or maintenance record logs the mileage in
+   * tb_car_mldg, keyed by datetime('now'), so two within one second collide.
+   */
+  private static void newSecond() throws InterruptedException {
+    long now = System.currentTimeMillis() / 1000;
+    while (System.currentTimeMillis() / 1000 == now) Thread.sleep(20);
+  }
+
   /** Logs a fill-up from the fuel log's add action; returns the refreshed log. */
   private static GasMng fillUp(GasMng gas, String date, String mldg, String rate, String vol, String mpg) throws Exception {
     gas.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
@@ -75,13 +85,14 @@ public class FuelExpJobsTest {
     AppRun.type(add, R.id.gas_rate, rate);
     AppRun.type(add, R.id.gas_vol, vol);
     AppRun.type(add, R.id.gas_mpg, mpg);
+    newSecond();
     add.doAddGas(null);
     return AppRun.next(add);
   }
 
-  private static java.util.HashMap<String, String> pref() {
-    android.content.SharedPreferences shp = RuntimeEnvironment.getApplication().getSharedPreferences("CarRmd", 0);
-    java.util.HashMap<String, String> m = new java.util.HashMap<String, String>();
+  private static HashMap<String, String> pref() {
+    SharedPreferences shp = RuntimeEnvironment.getApplication().getSharedPreferences("CarRmd", 0);
+    HashMap<String, String> m = new HashMap<String, String>();
     for (String k : new String[] {"usr_id", "prop_seq", "cur_mldg"}) m.put(k, shp.getString(k, null));
     return m;
   }
@@ -92,7 +103,7 @@ public class FuelExpJobsTest {
 
   /** Every fill-up of the car, newest first, as "date mileage rate x volume = amount mpg type pay memo". */
   private static List<String> gasLog() throws Exception {
-    java.util.HashMap p = pref();
+    HashMap p = pref();
     p.put("fm_dt", "1000-01-01");
     p.put("to_dt", "9999-12-31");
     List<String> out = new ArrayList<String>();
@@ -202,6 +213,7 @@ public class FuelExpJobsTest {
     AppRun.type(add, R.id.gas_mldg, "12,400");
     add.doCalcMpg(null);
     assertEquals("24.30", AppRun.text(add, R.id.gas_mpg)); // (12,400 - 12,100) / 12.345
+    newSecond();
     add.doAddGas(null);
     gas = AppRun.next(add);
     assertEquals(day(0) + "|12,400|42.59|24.3", rows(gas, R.id.tbl_gas_disp).get(0));
@@ -279,6 +291,7 @@ public class FuelExpJobsTest {
     m.setPay_tp("1");
     m.setDue_dt(iso(months + 6));
     m.setDue_mldg(mldg + 5000);
+    newSecond();
     biz().addUsrMtncPop(m);
   }
 
@@ -297,7 +310,7 @@ public class FuelExpJobsTest {
 
   /** Every expense line of the car, newest first, as "type#seq date name price category payment memo". */
   private static List<String> exps() throws Exception {
-    java.util.HashMap p = new java.util.HashMap();
+    HashMap p = new HashMap();
     p.put("usrId", pref().get("usr_id"));
     p.put("prop_seq", pref().get("prop_seq"));
     p.put("bgnDt", "1000-01-01");
