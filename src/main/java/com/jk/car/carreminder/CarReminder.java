@@ -381,6 +381,7 @@ public class CarReminder extends Activity {
 		    fdVO.setUsr_id( usrVO.getUsr_id() );
 		    CarInfoBiz biz = new CarInfoBiz( new CarRgstDAO(this.getApplicationContext()) );
 		    biz.addUsrInfo(usrVO);
+		    new CarRgstDAO(this.getApplicationContext()).addNewsFeedData(usrVO);
 		    setSessionVal(usrVO);
     		Intent usrItnd =  new Intent(getApplicationContext(), MdlYear.class);
     		startActivity(usrItnd);

@@ -119,6 +119,9 @@ public class NewsFeedList extends TopMenuAtivity {
 					this.rssCalDt = newDt;
 
 					// RSS 호출 및 화면 표시
+					java.util.List<HashMap<String, String>> fdList = this.carBiz.searchNewsFeedList(false, this.usrId);
+					url = new String[fdList.size()];
+					for (int i = 0; i < url.length; i++) url[i] = fdList.get(i).get("fd_url");
 					BackThread trd = new BackThread(mHandler);
 					trd.start();
 				}
@@ -338,6 +341,7 @@ public class NewsFeedList extends TopMenuAtivity {
 					rtnList = obj.fetchXML();
 
 					Message msg = Message.obtain();
+					msg.obj = rtnList;
 					mHandler.sendMessage(msg);
 				}
 
@@ -355,6 +359,7 @@ public class NewsFeedList extends TopMenuAtivity {
 
 				// 쓰레드에서 받아 온 목록(rtnList)을 누적한다.
 				//
+				rtnList = (ArrayList<RssVO>) msg.obj;
 				if (curCnt == 0) {
 					newsList = rtnList;
 				} else {

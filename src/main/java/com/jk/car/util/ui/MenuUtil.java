@@ -11,11 +11,12 @@ import com.jk.car.carreminder.EmgHelp;
 import com.jk.car.carreminder.ExpRpt;
 import com.jk.car.carreminder.GasMng;
 import com.jk.car.carreminder.MainActivity;
+import com.jk.car.carreminder.NewsFeedList;
 import com.jk.car.carreminder.UsrConfGen;
 
 public class MenuUtil {
 	/**
-	 * Maps menu indices 0 to 7 to screens. Any other value starts nothing but still applies the
+	 * Maps menu indices 0 to 8 to screens. Any other value starts nothing but still applies the
 	 * fade. The fade call must come right after startActivity to apply to that switch. Always
 	 * returns null.
 	 */
@@ -41,6 +42,9 @@ public class MenuUtil {
 			break;
 		case 6:
 			ctx.startActivity(new Intent(ctx, EmgHelp.class));
+			break;
+		case 8:
+			ctx.startActivity(new Intent(ctx, NewsFeedList.class));
 			break;
 		case 7:
 			ctx.startActivity(new Intent(ctx, UsrConfGen.class));			
