@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.jk.car.carreminder.biz.CarInfoBiz;
+import com.jk.car.carreminder.dao.CarRgstDAO;
 
 import stubs.StubServer;
 
@@ -34,6 +38,18 @@ public class NewsJobsTest {
   @After
   public void stopServer() {
     if (server != null) server.stop();
+  }
+
+  /** Port 8001 (svr_url) may be held a while by another run's server. */
+  static StubServer startServer() throws Exception {
+    for (int i = 0; ; i++) {
+      try {
+        return StubServer.start(8001);
+      } catch (java.net.BindException e) {
+        if (i > 600) throw e;
+        Thread.sleep(500);
+      }
+    }
   }
 
   /** Home screen's drawer entry 8 ("Car News"). */
@@ -54,6 +70,12 @@ public class NewsJobsTest {
   private static List<String> column(ListAdapter adapter, String key) {
     List<String> vals = new ArrayList<String>();
     for (int i = 0; adapter != null && i < adapter.getCount(); i++) vals.add(((Map<?, ?>) adapter.getItem(i)).get(key).toString());
+    return vals;
+  }
+
+  private static List<String> enabled(CarInfoBiz biz) throws Exception {
+    List<String> vals = new ArrayList<String>();
+    for (Map<String, String> fd : biz.searchNewsFeedList(false, AppRun.PHONE)) vals.add(fd.get("fd_nm"));
     return vals;
   }
 
@@ -83,11 +105,61 @@ public class NewsJobsTest {
 
   @Test
   public void readNewsFromDrawerNewestFirstAndOpenArticles() throws Exception {
-    server = StubServer.start(8001);
+    server = startServer();
     NewsFeedList news = openNews(AppRun.firstRun("7ABC123", "12,000", false));
     news = manageFeeds(news, "Stub Cars", "cars.xml", "Stub Motor", "motor.xml");
     ListAdapter items = shownNews(news);
-    System.out.println("News: " + column(items, "rss_ttl") + " " + column(items, "rss_dt") + " " + column(items, "rss_cmp"));
-    assertEquals(5, items.getCount());
+    assertEquals(java.util.Arrays.asList("Five checks before a long drive", "New compact hybrid reviewed",
+        "When to change your engine oil", "Winter brake care", "Tyre pressure and fuel economy"), column(items, "rss_ttl"));
+    assertEquals("03/02/2026 09:15", column(items, "rss_dt").get(1));
+    assertEquals("By Stub Motor Weekly", column(items, "rss_cmp").get(1));
+
+    ((ListView) news.findViewById(R.id.sts_list)).performItemClick(null, 1, 1);
+    Dialog article = ShadowDialog.getLatestDialog();
+    WebView web = (WebView) article.findViewById(R.id.webviewHelp);
+    assertTrue(article.isShowing());
+    assertEquals("http://example.com/motor/compact-hybrid", shadowOf(web).getLastLoadedUrl());
+    article.findViewById(R.id.btn_next).performClick();
+    assertEquals("http://example.com/cars/oil-change", shadowOf(web).getLastLoadedUrl());
+    article.findViewById(R.id.btn_prev).performClick();
+    article.findViewById(R.id.btn_prev).performClick();
+    assertEquals("http://example.com/cars/long-drive-checks", shadowOf(web).getLastLoadedUrl());
+    article.findViewById(R.id.btn_prev).performClick();
+    assertEquals("http://example.com/cars/long-drive-checks", shadowOf(web).getLastLoadedUrl());
+    article.findViewById(R.id.btn_close).performClick();
+    assertFalse(article.isShowing());
+  }
+
+  @Test
+  public void manageFeedsByTypeSwitchAddAndDelete() throws Exception {
+    NewsFeedList news = openNews(AppRun.firstRun("7ABC123", "12,000", false));
+    news.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+    NewsComMngActivity mng = AppRun.next(news);
+    ListView list = (ListView) mng.findViewById(R.id.fd_list);
+    List<String> headers = new ArrayList<String>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++)
+      if (list.getAdapter().getView(i, null, list).findViewById(R.id.use_chk) == null) headers.add(column(list.getAdapter(), "fd_nm").get(i));
+    assertEquals(java.util.Arrays.asList("TP:AN", "TP:EN", "TP:GN", "TP:SN", "TP:TN"), headers);
+    assertTrue(((CheckBox) feedRow(mng, "YAHOO").findViewById(R.id.use_chk)).isChecked());
+
+    AppRun.type(mng, R.id.fd_url, FEEDS + "cars.xml");
+    mng.doAddFeed(null);
+    assertEquals("Please enter the feed name and address.", ShadowToast.getTextOfLatestToast());
+    AppRun.type(mng, R.id.fd_nm, "Stub Cars");
+    mng.doAddFeed(null);
+    assertEquals("TP:AN", column(list.getAdapter(), "fd_nm").get(0));
+    assertEquals("Stub Cars", column(list.getAdapter(), "fd_nm").get(5));
+    assertTrue(((CheckBox) feedRow(mng, "Stub Cars").findViewById(R.id.use_chk)).isChecked());
+
+    ((CheckBox) feedRow(mng, "YAHOO").findViewById(R.id.use_chk)).performClick();
+    ((CheckBox) feedRow(mng, "Motor Trend").findViewById(R.id.use_chk)).performClick();
+    mng.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+    assertEquals(NewsFeedList.class.getName(), AppRun.nextIntent(mng).getComponent().getClassName());
+    CarInfoBiz biz = new CarInfoBiz(new CarRgstDAO(mng));
+    assertEquals(java.util.Arrays.asList("Motor Trend", "Stub Cars"), enabled(biz));
+
+    feedRow(mng, "Stub Cars").findViewById(R.id.btn_del).performClick();
+    assertNull(feedRow(mng, "Stub Cars"));
+    assertEquals(java.util.Arrays.asList("Motor Trend"), enabled(biz));
   }
 }
