@@ -162,4 +162,40 @@ public class NewsJobsTest {
     assertNull(feedRow(mng, "Stub Cars"));
     assertEquals(java.util.Arrays.asList("Motor Trend"), enabled(biz));
   }
+
+  @Test
+  public void cachedNewsShowWithinTermWithoutFetching() throws Exception {
+    server = startServer();
+    NewsFeedList news = manageFeeds(openNews(AppRun.firstRun("7ABC123", "12,000", false)), "Stub Cars", "cars.xml");
+    assertEquals(3, shownNews(news).getCount());
+    // Nothing in the app writes the cache term rss_term; its default of 1 minute never keeps the
+    // cache (the call time is kept to the minute), so the test sets it to an hour.
+    news.getSharedPreferences("CarRmd", 0).edit().putString("rss_term", "60").commit();
+    server.stop();
+    server = null;
+    NewsFeedList again = openNews(news);
+    ListAdapter cached = ((ListView) again.findViewById(R.id.sts_list)).getAdapter();
+    assertEquals(java.util.Arrays.asList("Five checks before a long drive", "When to change your engine oil",
+        "Tyre pressure and fuel economy"), column(cached, "rss_ttl"));
+    assertEquals("2026-03-03 12:30", column(cached, "rss_dt").get(0));
+  }
+
+  @Test
+  public void newsStillFetchedAfterBackupAndRelaunch() throws Exception {
+    server = startServer();
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    assertEquals(3, shownNews(manageFeeds(openNews(home), "Stub Cars", "cars.xml")).getCount());
+    home.onOptionsItemSelected(new RoboMenuItem(R.id.act_go_config));
+    UsrConf conf = AppRun.next(home);
+    conf.doBackUp(null);
+    android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    android.view.ViewGroup fields = (android.view.ViewGroup) shadowOf(ask).getView();
+    ((android.widget.EditText) fields.getChildAt(0)).setText("myid");
+    ((android.widget.EditText) fields.getChildAt(1)).setText("secret");
+    ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    AppRun.idle();
+    AppRun.launch();
+    assertEquals("secret", home.getSharedPreferences("CarRmd", 0).getString("rss_call_dt", null));
+    assertEquals(3, shownNews(openNews(home)).getCount());
+  }
 }

@@ -442,7 +442,8 @@ public class CarInfoBiz {
 
 	/**
 	 * Returns null when rssCalDt is null or when the remainder check fails; otherwise it returns
-	 * the stored RSS list.
+	 * the stored RSS list. Also null when rssCalDt is no call time: after a backup, tb_usr.rss_call_dt
+	 * (and so, from the next login, this value) holds the recovery password (addBackIdPwd).
 	 */
 	public ArrayList<HashMap<String, String>> searchLoadedRss(String rssCalDt, int rssTerm, String usrId) throws Exception	{
 		ArrayList<HashMap<String, String>> rtnList = null;
@@ -451,6 +452,7 @@ public class CarInfoBiz {
 			try{
 				// 현재 시간과 리스트 얻어온 시간을 계산하여 필요 여부 판단
 				Date callDt = DateUtil.getStrToDate(rssCalDt, "yyyy-MM-dd HH:mm");
+				if(callDt == null) return null;
 				Date toDt = DateUtil.addTime(callDt, "yyyy-MM-dd HH:mm", rssTerm);
 				
 				Date curDt = Calendar.getInstance().getTime();
