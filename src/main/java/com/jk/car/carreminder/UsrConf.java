@@ -475,7 +475,7 @@ public class UsrConf extends Activity {
 		if (lblVO4 != null) {
 			usrVO.setLen_cd(lblVO4.getCodeValue());
 		} else {
-			usrVO.setVol_cd("M");
+			usrVO.setLen_cd("M");
 		}
 
 		// 알람 주기
