@@ -87,4 +87,102 @@ public class SettingsJobsTest {
     assertEquals(com.jk.car.carreminder.util.DateUtil.addDateByMonth("yyyy-MM-dd", -6) + "~" + today, AppRun.text(home, R.id.dp_sear_cond));
     assertEquals("€0", ((Map<?, ?>) ((ListView) home.findViewById(R.id.car_list)).getAdapter().getItem(0)).get("exp_amt"));
   }
+
+  /** Fills the latest ID/password dialog and presses its apply button. */
+  private static void answer(String id, String pwd) {
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    ViewGroup fields = (ViewGroup) shadowOf(ask).getView();
+    ((EditText) fields.getChildAt(0)).setText(id);
+    ((EditText) fields.getChildAt(1)).setText(pwd);
+    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    AppRun.idle();
+  }
+
+  private static String firstPlate(MainActivity home) {
+    return (String) ((Map<?, ?>) ((ListView) home.findViewById(R.id.car_list)).getAdapter().getItem(0)).get("plt_no");
+  }
+
+  private static UsrConf settings(MainActivity home) throws Exception {
+    home.onOptionsItemSelected(new RoboMenuItem(R.id.act_go_config));
+    return AppRun.next(home);
+  }
+
+  @Test
+  public void backUpThenRestoreWithRightAndWrongPassword() throws Exception {
+    UsrConf conf = settings(AppRun.firstRun("7ABC123", "12,000", false));
+    conf.doBackUp(null);
+    answer("myid", "");
+    assertEquals("Please enter an ID and a password.", ShadowToast.getTextOfLatestToast());
+    conf.doBackUp(null);
+    answer("myid", "secret");
+    assertEquals("Backup completed.", ShadowToast.getTextOfLatestToast());
+    java.io.File backup = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "carreminder/CAR_BACK_DATA.db");
+    assertTrue(backup.length() > 0);
+
+    // A new install: the database and session go, a new car is registered.
+    conf.deleteDatabase("JKCAR.db");
+    conf.getSharedPreferences("CarRmd", 0).edit().clear().commit();
+    conf = settings(AppRun.firstRun("NEW1", "500", false));
+    conf.doRecover(null);
+    answer("myid", "wrong");
+    assertEquals("The ID or password does not match the backup.", ShadowToast.getTextOfLatestToast());
+    assertEquals("NEW1", firstPlate(AppRun.start(MainActivity.class)));
+    // The refused restore puts the live copy back and asks again, against that copy: close it.
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    conf.doRecover(null);
+    answer("myid", "secret");
+    assertEquals("Restore completed.", ShadowToast.getTextOfLatestToast());
+    assertEquals(CarReminder.class.getName(), AppRun.nextIntent(conf).getComponent().getClassName());
+    AppRun.launch();
+    assertEquals("7ABC123", firstPlate(AppRun.start(MainActivity.class)));
+  }
+
+  @Test
+  public void aboutRatesInStoreAndMailsTheAddressNamed() throws Exception {
+    UsrConfGen hub = settingsHub(AppRun.firstRun("7ABC123", "12,000", false));
+    hub.goGenAbout(null);
+    UsrAbout about = AppRun.next(hub);
+    about.goMarketRating(null);
+    Intent rate = AppRun.nextIntent(about);
+    assertEquals(Intent.ACTION_VIEW, rate.getAction());
+    assertEquals("market://details?id=com.jk.car.carreminder", rate.getDataString());
+    about.goEmail(null);
+    Intent mail = AppRun.nextIntent(about).getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, mail.getAction());
+    assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    assertEquals("Car Reminder Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+  }
+
+  /** Runs UserConn's sign-in from UsrConf's sync button; waits for its threads and handler. */
+  private static UserConn sync(UsrConf conf, String email, String pin) throws Exception {
+    conf.doSync(null);
+    UserConn conn = AppRun.next(conf);
+    AppRun.type(conn, R.id.email_edit, email);
+    AppRun.type(conn, R.id.pin_edit, pin);
+    conn.goConnWeb(null);
+    for (int round = 0; round < 2; round++) {
+      for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getClass().getEnclosingClass() == UserConn.class) t.join(10000);
+      AppRun.idle();
+    }
+    return conn;
+  }
+
+  @Test
+  public void syncSignsInAndSendsUnsyncedRows() throws Exception {
+    server = NewsJobsTest.startServer();
+    UsrConf conf = settings(AppRun.firstRun("7ABC123", "12,000", false));
+    UserConn conn = sync(conf, "", "");
+    assertEquals("Error", AppRun.text(conn, R.id.message));
+    conn = sync(conf, "me@mail.example", "1234");
+    assertTrue(conn.isFinishing());
+    java.util.List<String> lists = server.syncLists("me@mail.example");
+    assertEquals(12, lists.size());
+    assertTrue(lists.get(0), lists.get(0).contains("\"usr_eml\":\"temp@mail.example\",\"usr_rol\":\"U\""));
+    assertTrue(lists.get(2).contains("\"plt_no\":\"7ABC123\""));
+    assertTrue(lists.get(3).contains("\"mldg\":12000"));
+    conn = sync(conf, "me@mail.example", "1234");
+    assertTrue(conn.isFinishing());
+    conn = sync(conf, "me@mail.example", "999");
+    assertFalse(conn.isFinishing());
+  }
 }

@@ -4551,29 +4551,29 @@ public class CarRgstDAO {
 			List usrLst = new ArrayList();
 			csr = db.rawQuery(sqlTxt.getSyncSQL(0), null);
 			
-			// Columns 0 and 5 of the user row are not copied.
+			// Columns usr_id, pwd, cur_ip and jon_dt (0, 1, 6, 13) of the user row are not copied.
 			while (csr.moveToNext()) {
 				UsrVO usrVO = new UsrVO();
 				//사용자이메일
-				usrVO.setUsr_eml(csr.getString(1));
+				usrVO.setUsr_eml(csr.getString(2));
 				//사용자주소
-				usrVO.setUsr_addr(csr.getString(2));
+				usrVO.setUsr_addr(csr.getString(3));
 				//사용자역할명
-				usrVO.setUsr_rol(csr.getString(3));
+				usrVO.setUsr_rol(csr.getString(4));
 				//소셜세션
-				usrVO.setSsn_key(csr.getString(4));
+				usrVO.setSsn_key(csr.getString(5));
 				//전화번호
-				usrVO.setUsr_phn_no(csr.getString(6));
+				usrVO.setUsr_phn_no(csr.getString(7));
 				//우편번호
-				usrVO.setZip_cd(csr.getString(7));
+				usrVO.setZip_cd(csr.getString(8));
 				//주(주)코드
-				usrVO.setState_cd(csr.getString(8));
+				usrVO.setState_cd(csr.getString(9));
 				//사용자명
-				usrVO.setUsr_nm(csr.getString(9));
+				usrVO.setUsr_nm(csr.getString(10));
 				//사용자성
-				usrVO.setUsr_lst_nm(csr.getString(10));
+				usrVO.setUsr_lst_nm(csr.getString(11));
 				//생년월일
-				usrVO.setBth_dt(csr.getString(11));
+				usrVO.setBth_dt(csr.getString(12));
 				usrLst.add(usrVO);
 			}
 			
