@@ -158,8 +158,11 @@ public class NewsJobsTest {
     CarInfoBiz biz = new CarInfoBiz(new CarRgstDAO(mng));
     assertEquals(java.util.Arrays.asList("Motor Trend", "Stub Cars"), enabled(biz));
 
-    feedRow(mng, "Stub Cars").findViewById(R.id.btn_del).performClick();
+    // Deleted from a row the list reuses (as on scrolling) after it showed "Yahoo! Auto".
+    View reused = list.getAdapter().getView(1, null, list);
+    list.getAdapter().getView(column(list.getAdapter(), "fd_nm").indexOf("Stub Cars"), reused, list).findViewById(R.id.btn_del).performClick();
     assertNull(feedRow(mng, "Stub Cars"));
+    assertNotNull(feedRow(mng, "Yahoo! Auto"));
     assertEquals(java.util.Arrays.asList("Motor Trend"), enabled(biz));
   }
 

@@ -113,6 +113,7 @@ public class CustomAdapter extends ArrayAdapter {
 			
 			HashMap<String, String> tmpMap = feedList.get(position);
 			viewHolder.text.setText(tmpMap.get("fd_nm"));
+			((Button) convertView.findViewById(R.id.btn_del)).setHint(tmpMap.get("fd_nm"));
 			if (tmpMap.get("use_flg").equals("Y")) {
 				viewHolder.checkbox.setChecked(true);
 			} else {
