@@ -52,7 +52,7 @@ public class NewsJobsTest {
     }
   }
 
-  /** Home screen's drawer entry 8 ("Car News"). */
+  /** A drawer screen's entry 8 ("Car News"). */
   private static NewsFeedList openNews(Activity drawerScreen) throws Exception {
     ListView drawer = (ListView) drawerScreen.findViewById(R.id.left_drawer);
     assertEquals("Car News", drawer.getAdapter().getItem(8));
@@ -65,6 +65,12 @@ public class NewsJobsTest {
     for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof NewsFeedList.BackThread) t.join(10000);
     AppRun.idle();
     return ((ListView) news.findViewById(R.id.sts_list)).getAdapter();
+  }
+
+  /** A feed's GMT time in March 2026 as shown in this machine's time zone. */
+  @SuppressWarnings("deprecation")
+  private static String local(String fmt, int day, int hour, int min) {
+    return new java.text.SimpleDateFormat(fmt).format(new java.util.Date(java.util.Date.UTC(126, 2, day, hour, min, 0)));
   }
 
   private static List<String> column(ListAdapter adapter, String key) {
@@ -111,7 +117,7 @@ public class NewsJobsTest {
     ListAdapter items = shownNews(news);
     assertEquals(java.util.Arrays.asList("Five checks before a long drive", "New compact hybrid reviewed",
         "When to change your engine oil", "Winter brake care", "Tyre pressure and fuel economy"), column(items, "rss_ttl"));
-    assertEquals("03/02/2026 09:15", column(items, "rss_dt").get(1));
+    assertEquals(local("MM/dd/yyyy HH:mm", 2, 9, 15), column(items, "rss_dt").get(1));
     assertEquals("By Stub Motor Weekly", column(items, "rss_cmp").get(1));
 
     ((ListView) news.findViewById(R.id.sts_list)).performItemClick(null, 1, 1);
@@ -180,7 +186,7 @@ public class NewsJobsTest {
     ListAdapter cached = ((ListView) again.findViewById(R.id.sts_list)).getAdapter();
     assertEquals(java.util.Arrays.asList("Five checks before a long drive", "When to change your engine oil",
         "Tyre pressure and fuel economy"), column(cached, "rss_ttl"));
-    assertEquals("2026-03-03 12:30", column(cached, "rss_dt").get(0));
+    assertEquals(local("yyyy-MM-dd HH:mm", 3, 12, 30), column(cached, "rss_dt").get(0));
   }
 
   @Test
