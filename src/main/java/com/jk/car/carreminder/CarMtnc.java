@@ -165,6 +165,7 @@ public class CarMtnc extends Activity {
 			mtncItnd = new Intent(CarMtnc.this, ViewMap.class);
 			mtncItnd.putExtra("MAP_TP", "REPAIR");
 			mtncItnd.putExtra("CALL_FM", "MTNC");
+			mtncItnd.putExtra("mtncTp", mtncTp);
 			mtncItnd.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION); 
 			startActivity(mtncItnd);
 		}

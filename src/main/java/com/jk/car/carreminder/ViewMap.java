@@ -314,8 +314,10 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
       Intent mtncItnd;
       if(callFm.equals("GAS"))
         mtncItnd = new Intent(this, GasMng.class); 
-      else if(callFm.equals("REPAIR"))
+      else if(callFm.equals("MTNC")) {
         mtncItnd = new Intent(this, CarMtnc.class); 
+        mtncItnd.putExtra("mtncTp", getIntent().getStringExtra("mtncTp"));
+      }
       else
         mtncItnd = new Intent(this, CarMain.class); 
       startActivity(mtncItnd);
