@@ -1266,10 +1266,10 @@ public class CarRgstDAO {
 			DbHelper dbUtil = new DbHelper(ctxt);
 			db = dbUtil.getReadableDatabase();		
 			
-			// wrk_dt is bound twice. Returns the first column of the first row, or 0 when there is
-			// none.
+			// in_tp is the item type, as saveCarMntc stores it. Returns the first column of the
+			// first row, or 0 when there is none.
 			csr = db.rawQuery(sqlTxt.selectTB_CAR_MLDG_DUPCHK()
-					, new String[] { mtncVO.getUsr_id(), Integer.toString(mtncVO.getProp_seq()), Integer.toString(mtncVO.getWrk_mldg()), mtncVO.getWrk_dt(), mtncVO.getWrk_dt()});
+					, new String[] { mtncVO.getUsr_id(), Integer.toString(mtncVO.getProp_seq()), Integer.toString(mtncVO.getWrk_mldg()), mtncVO.getWrk_dt(), mtncVO.getMtnc_tp()});
 			
 			if (csr.moveToNext()) {
 				rtnVal = csr.getInt(0);
