@@ -38,9 +38,17 @@ public class MapJobsTest {
 
   private StubServer server;
 
+  /** The app's place_url names port 8001; waits while another run holds it. */
   @Before
   public void startServer() throws Exception {
-    server = StubServer.start(8001);
+    for (int i = 0; server == null; i++) {
+      try {
+        server = StubServer.start(8001);
+      } catch (java.net.BindException e) {
+        if (i == 600) throw e;
+        Thread.sleep(200);
+      }
+    }
   }
 
   @After

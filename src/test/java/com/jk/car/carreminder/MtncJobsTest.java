@@ -48,9 +48,22 @@ public class MtncJobsTest {
 
   private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 
+  private static long lastMileageSecond;
+
+  /**
+   * Runs a save that logs a mileage: tb_car_mldg's key is (modi_dt = datetime('now'), car), so two
+   * entries in one second are refused; a user never saves that fast, a test waits for the next second.
+   */
+  private static void saveMileage(Runnable save) throws Exception {
+    while (System.currentTimeMillis() / 1000 <= lastMileageSecond) Thread.sleep(20);
+    save.run();
+    lastMileageSecond = System.currentTimeMillis() / 1000;
+  }
+
   /** First run with one car at this odometer, then the home screen's maintenance button. */
   private static CarMain carMain(String odometer) throws Exception {
     MainActivity home = AppRun.firstRun("7ABC123", odometer, false);
+    lastMileageSecond = System.currentTimeMillis() / 1000;
     home.goMtnc(null);
     return AppRun.next(home);
   }
@@ -71,8 +84,7 @@ public class MtncJobsTest {
     AppRun.type(add, R.id.wrk_mldg, mileage);
     AppRun.type(add, R.id.wrk_nm, work);
     AppRun.type(add, R.id.wrk_prc, price);
-    add.doAddMtnc(null);
-    for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) if (li.type >= 5) System.out.println("DBG " + li.tag + " " + li.msg + " " + li.throwable);
+    saveMileage(() -> add.doAddMtnc(null));
     return AppRun.next(add);
   }
 
@@ -140,9 +152,9 @@ public class MtncJobsTest {
     assertEquals("12,000mile", AppRun.text(main, R.id.dp_cur_mldg));
 
     main.onOptionsItemSelected(new RoboMenuItem(R.id.action_mldg_add));
-    dlg = ShadowAlertDialog.getLatestAlertDialog();
-    ((EditText) shadowOf(dlg).getView()).setText("14500");
-    dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    AlertDialog dlg2 = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) shadowOf(dlg2).getView()).setText("14500");
+    saveMileage(() -> dlg2.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
     AppRun.idle();
     assertEquals("14,500mile", AppRun.text(main, R.id.dp_cur_mldg));
     assertEquals(List.of("Engine Oil (50% left)"), statusColumn(main, "mtnc_tp_lbl"));
@@ -166,7 +178,7 @@ public class MtncJobsTest {
     assertEquals("12,500", AppRun.text(add, R.id.wrk_mldg));  // DecimalTxtWatch groups
     assertEquals("1,234.56", AppRun.text(add, R.id.wrk_prc));  // and keeps two decimals
     assertEquals("Full-synthetic Oil", ((LabelVO) ((Spinner) add.findViewById(R.id.wrk_opt_cd)).getSelectedItem()).getTxtLabel());
-    add.doAddMtnc(null);
+    saveMileage(() -> add.doAddMtnc(null));
 
     main = AppRun.next(add);
     CarMtncVO r = records("EO").get(0);
@@ -220,7 +232,7 @@ public class MtncJobsTest {
     assertEquals("12,000|Oil A|50.0", AppRun.text(edit, R.id.wrk_mldg) + "|" + AppRun.text(edit, R.id.wrk_nm) + "|" + AppRun.text(edit, R.id.wrk_prc));
     assertTrue(AppRun.shown(edit, R.id.btn_delete));
     AppRun.type(edit, R.id.wrk_nm, "Oil A2");
-    edit.doAddMtnc(null);
+    saveMileage(() -> edit.doAddMtnc(null));
     Intent back = AppRun.nextIntent(edit);
     assertEquals("EO", back.getStringExtra("mtncTp"));
     mtnc = AppRun.start(back);
@@ -231,9 +243,9 @@ public class MtncJobsTest {
 
     assertEquals("12,500", AppRun.text(mtnc, R.id.dp_cur_mldg));  // last work
     historyRow(mtnc, "12,500").performClick();
-    edit = AppRun.next(mtnc);
-    edit.doDelMtnc(null);
-    mtnc = AppRun.next(edit);
+    CarMtncAdd del = AppRun.next(mtnc);
+    saveMileage(() -> del.doDelMtnc(null));
+    mtnc = AppRun.next(del);
     assertEquals("1", AppRun.text(mtnc, R.id.txt_wrk_cnt));
     assertEquals("12,000", AppRun.text(mtnc, R.id.dp_cur_mldg));  // the earlier record is current again
     assertNull(historyRow(mtnc, "12,500"));
@@ -345,7 +357,7 @@ public class MtncJobsTest {
     assertEquals(3, opts.getAdapter().getCount());
     assertEquals("Rear", ((LabelVO) opts.getAdapter().getItem(2)).getTxtLabel());
     AppRun.type(add, R.id.wrk_mldg, "12300");
-    add.doAddMtnc(null);
+    saveMileage(() -> add.doAddMtnc(null));
     main = AppRun.next(add);
     assertEquals(List.of("Brake Pads (100% left)"), statusColumn(main, "mtnc_tp_lbl"));
 
@@ -387,7 +399,7 @@ public class MtncJobsTest {
     AppRun.type(add, R.id.wrk_prc, "1234.56");
     AppRun.type(add, R.id.mtnc_memo, "synthetic");
     AppRun.select(add, R.id.pay_tp, 2);
-    add.doAddMtnc(null);
+    saveMileage(() -> add.doAddMtnc(null));
     CarMain main = AppRun.next(add);
     main.onOptionsItemSelected(new RoboMenuItem(R.id.action_expt));
 
