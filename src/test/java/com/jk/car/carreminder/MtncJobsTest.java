@@ -223,6 +223,19 @@ public class MtncJobsTest {
   }
 
   @Test
+  public void addRecordFromItemScreenMenu() throws Exception {
+    CarMtnc mtnc = itemScreen(addRecord(carMain("12,000"), "EO", "12000", "Oil A", ""), "EO");
+    mtnc.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    CarMtncAdd add = AppRun.next(mtnc);
+    assertEquals("Engine Oil|12,000|" + TODAY, AppRun.text(add, R.id.lbl_mtnc_ttl) + "|" + AppRun.text(add, R.id.wrk_mldg) + "|" + AppRun.text(add, R.id.wrk_dt));
+    AppRun.type(add, R.id.wrk_mldg, "17,000");
+    saveMileage(() -> add.doAddMtnc(null));
+    mtnc = AppRun.next(add);
+    assertEquals("Engine Oil", mtnc.getActionBar().getTitle());
+    assertEquals("2|17,000", AppRun.text(mtnc, R.id.txt_wrk_cnt) + "|" + AppRun.text(mtnc, R.id.dp_cur_mldg));
+  }
+
+  @Test
   public void editAndDeletePastRecordFromItemHistory() throws Exception {
     CarMain main = addRecord(carMain("12,000"), "EO", "12000", "Oil A", "50");
     main = addRecord(main, "EO", "12500", "Oil B", "60");
