@@ -43,18 +43,6 @@ public class EmgJobsTest {
     return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication())).searchPhoneList(AppRun.PHONE);
   }
 
-  /** The stub server on the app's port; other runs on this machine may hold it for a while. */
-  private static StubServer server() throws Exception {
-    for (int i = 0; ; i++) {
-      try {
-        return StubServer.start(8001);
-      } catch (java.net.BindException e) {
-        if (i == 120) throw e;
-        Thread.sleep(500);
-      }
-    }
-  }
-
   @Test
   public void accidentGuideFromDrawerOpensEmergencyHelp() throws Exception {
     MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
@@ -102,7 +90,7 @@ public class EmgJobsTest {
   @Test
   public void emergencyHelpOpensPoliceMap() throws Exception {
     MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
-    StubServer server = server();
+    StubServer server = StubServer.start(8001);
     try {
       Location here = new Location(LocationManager.GPS_PROVIDER);
       here.setLatitude(37.40);

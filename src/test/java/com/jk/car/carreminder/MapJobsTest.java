@@ -38,17 +38,10 @@ public class MapJobsTest {
 
   private StubServer server;
 
-  /** The app's place_url names port 8001; waits while another run holds it. */
+  /** The app's place_url names port 8001. */
   @Before
   public void startServer() throws Exception {
-    for (int i = 0; server == null; i++) {
-      try {
-        server = StubServer.start(8001);
-      } catch (java.net.BindException e) {
-        if (i == 600) throw e;
-        Thread.sleep(200);
-      }
-    }
+    server = StubServer.start(8001);
   }
 
   @After

@@ -40,18 +40,6 @@ public class NewsJobsTest {
     if (server != null) server.stop();
   }
 
-  /** Port 8001 (svr_url) may be held a while by another run's server. */
-  static StubServer startServer() throws Exception {
-    for (int i = 0; ; i++) {
-      try {
-        return StubServer.start(8001);
-      } catch (java.net.BindException e) {
-        if (i > 600) throw e;
-        Thread.sleep(500);
-      }
-    }
-  }
-
   /** A drawer screen's entry 8 ("Car News"). */
   private static NewsFeedList openNews(Activity drawerScreen) throws Exception {
     ListView drawer = (ListView) drawerScreen.findViewById(R.id.left_drawer);
@@ -111,7 +99,7 @@ public class NewsJobsTest {
 
   @Test
   public void readNewsFromDrawerNewestFirstAndOpenArticles() throws Exception {
-    server = startServer();
+    server = StubServer.start(8001);
     NewsFeedList news = openNews(AppRun.firstRun("7ABC123", "12,000", false));
     news = manageFeeds(news, "Stub Cars", "cars.xml", "Stub Motor", "motor.xml");
     ListAdapter items = shownNews(news);
@@ -174,7 +162,7 @@ public class NewsJobsTest {
 
   @Test
   public void cachedNewsShowWithinTermWithoutFetching() throws Exception {
-    server = startServer();
+    server = StubServer.start(8001);
     NewsFeedList news = manageFeeds(openNews(AppRun.firstRun("7ABC123", "12,000", false)), "Stub Cars", "cars.xml");
     assertEquals(3, shownNews(news).getCount());
     // Nothing in the app writes the cache term rss_term; its default of 1 minute never keeps the
@@ -191,7 +179,7 @@ public class NewsJobsTest {
 
   @Test
   public void newsStillFetchedAfterBackupAndRelaunch() throws Exception {
-    server = startServer();
+    server = StubServer.start(8001);
     MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
     assertEquals(3, shownNews(manageFeeds(openNews(home), "Stub Cars", "cars.xml")).getCount());
     home.onOptionsItemSelected(new RoboMenuItem(R.id.act_go_config));

@@ -169,7 +169,7 @@ public class SettingsJobsTest {
 
   @Test
   public void syncSignsInAndSendsUnsyncedRows() throws Exception {
-    server = NewsJobsTest.startServer();
+    server = StubServer.start(8001);
     UsrConf conf = settings(AppRun.firstRun("7ABC123", "12,000", false));
     UserConn conn = sync(conf, "", "");
     assertEquals("Error", AppRun.text(conn, R.id.message));
