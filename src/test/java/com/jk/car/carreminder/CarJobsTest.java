@@ -2,7 +2,20 @@ package com.jk.car.carreminder;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -11,11 +24,14 @@ import com.jk.car.carreminder.dao.CarRgstDAO;
 import com.jk.car.carreminder.vo.MdlVO;
 import com.jk.car.util.ui.LabelVO;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -85,6 +101,43 @@ public class CarJobsTest {
     assertEquals(1, biz().searchMainDisp(param("1")).size());
   }
 
+  @Test
+  public void carPhotoFromGalleryShowsOnTheCar() throws Exception {
+    Robolectric.setupContentProvider(Gallery.class, "media");
+    Gallery.FILES.put("5", picture("front.jpg"));
+    Gallery.FILES.put("6", picture("side.jpg"));
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    home.onOptionsItemSelected(new RoboMenuItem(R.id.act_add_car));
+    MdlYear mdl = AppRun.next(home);
+    AppRun.select(mdl, R.id.mkr_cd, 1);
+    AppRun.type(mdl, R.id.mdlSpin, "Golf");
+    mdl.goToRegister(null);
+    CarRecord rec = AppRun.next(mdl);
+    pick(rec, Uri.parse("content://media/external/images/media/5"));
+    AppRun.type(rec, R.id.txt_plt, "PIC-1");
+    AppRun.type(rec, R.id.txt_mldg, "500");
+    AppRun.type(rec, R.id.txt_per_mldg, "500");
+    rec.doSave(null);
+    home = AppRun.next(rec);
+    String saved = biz().searchCarInfo(param("2")).getImg_src();
+    assertTrue(saved, saved.startsWith(rec.getFilesDir() + "/") && saved.endsWith(".jpg"));
+    ListView cars = (ListView) home.findViewById(R.id.car_list);
+    ImageView icon = (ImageView) cars.getAdapter().getView(0, null, cars).findViewById(R.id.icon_car_img);
+    assertEquals(106, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+
+    drawer(home, 7);
+    UsrConfGen gen = AppRun.next(home);
+    gen.goUsrData(null);
+    UsrConfData conf = AppRun.next(gen);
+    Thread.sleep(1000); // the saved copy is named by the second it is made
+    pick(conf, Uri.parse("content://com.android.providers.media.documents/document/image%3A6"));
+    conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    String changed = biz().searchCarInfo(param("2")).getImg_src();
+    assertNotEquals(saved, changed);
+    assertTrue(new File(changed).exists());
+    assertFalse(new File(saved).exists());
+  }
+
   private static CarInfoBiz biz() {
     return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication()));
   }
@@ -107,5 +160,42 @@ public class CarJobsTest {
     for (int i = 0; i < spin.getAdapter().getCount(); i++)
       if (code.equals(((LabelVO) spin.getAdapter().getItem(i)).getCodeValue())) return i;
     return -1;
+  }
+
+  /** What a gallery answers: the file path of each picked image id (MediaStore DATA). */
+  public static class Gallery extends ContentProvider {
+    static final Map<String, String> FILES = new HashMap<String, String>();
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+      MatrixCursor csr = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+      String id = args != null ? args[0] : uri.getLastPathSegment();
+      if (FILES.containsKey(id)) csr.addRow(new Object[] { FILES.get(id) });
+      return csr;
+    }
+    @Override public String getType(Uri uri) { return "image/jpeg"; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String sel, String[] args) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String sel, String[] args) { return 0; }
+  }
+
+  private static String picture(String name) throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    FileOutputStream out = new FileOutputStream(file);
+    Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    out.close();
+    return file.getPath();
+  }
+
+  /** Clicks the car image, then answers the picker it started with the given image. */
+  private static void pick(Activity act, Uri image) {
+    AppRun.click(act, R.id.view_car_img);
+    Intent request = shadowOf(act).getNextStartedActivityForResult().intent;
+    shadowOf(act).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
+    AppRun.idle();
+  }
+
+  private static void drawer(Activity act, int pos) {
+    ((ListView) act.findViewById(R.id.left_drawer)).performItemClick(null, pos, pos);
+    AppRun.idle();
   }
 }
