@@ -164,6 +164,7 @@ public class MainActivity extends Activity {
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 		carBiz = new CarInfoBiz(new CarRgstDAO(this));
+		dispUtil = new DispUtils(this);
 
 		doSearch();
 
@@ -415,9 +416,9 @@ public class MainActivity extends Activity {
 				dtBuf.append(DateUtil.dtFmtChanger("yyyy-MM-dd", dtFmt, endDt));
 			} else {
 				// Custom ranges arrive as yyyyMMdd, unlike the yyyy-MM-dd of the preset branch, so
-				// they are formatted from that pattern.
-				bgnDt = uiBgnDt;
-				endDt = uiEndDt;
+				// they are formatted from that pattern, and queried as the stored yyyy-MM-dd.
+				bgnDt = DateUtil.dtFmtChanger("yyyyMMdd", "yyyy-MM-dd", uiBgnDt);
+				endDt = DateUtil.dtFmtChanger("yyyyMMdd", "yyyy-MM-dd", uiEndDt);
 				dtBuf.append(DateUtil.dtFmtChanger("yyyyMMdd", dtFmt, uiBgnDt));
 				dtBuf.append("~");
 				dtBuf.append(DateUtil.dtFmtChanger("yyyyMMdd", dtFmt, uiEndDt));
@@ -454,11 +455,6 @@ public class MainActivity extends Activity {
 			/* LAYOUT BINDING SETTING */
 			List<HashMap<String, Object>> carList = new ArrayList<HashMap<String, Object>>();
 			List<HashMap<String, Object>> tmpList = new ArrayList<HashMap<String, Object>>();
-
-			// Both dates get two spaces plus midnight appended before the query, whichever pattern
-			// they came in.
-			bgnDt = bgnDt + "  00:00:00";
-			endDt = endDt + "  00:00:00";
 
 			List<HomeVO> infoList = carBiz.searchHomeInfo(this, usrVO, bgnDt, endDt, msgMap);
 

@@ -15,17 +15,23 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.app.Dialog;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.jk.car.carreminder.biz.CarInfoBiz;
 import com.jk.car.carreminder.dao.CarRgstDAO;
+import com.jk.car.carreminder.vo.CarMtncVO;
 import com.jk.car.carreminder.vo.MdlVO;
+import com.jk.car.carreminder.vo.TbGasLogVO;
 import com.jk.car.util.ui.LabelVO;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The car jobs: register a car, its photo, the home screen, switch, edit and delete a car, help. */
@@ -138,6 +145,37 @@ public class CarJobsTest {
     assertFalse(new File(saved).exists());
   }
 
+  @Test
+  public void homeScreenForEachPeriodAndACustomRange() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    LocalDate today = LocalDate.now();
+    int[] monthsBack = { 0, 1, 3, 6, 12, 60 };
+    for (int i = 0; i < monthsBack.length; i++) expense(today.minusMonths(monthsBack[i]), 10 << i);
+    fillUp(today.minusMonths(1), 12500, "5");
+    drawer(home, 0);
+    home = AppRun.next(home);
+    // spinner position (the saved -3 first) and the expenses and fuel counted from its first day
+    int[][] periods = { { 2, 75 }, { 0, 635 }, { 1, 35 }, { 3, 155 }, { 4, 315 } };
+    for (int[] period : periods) {
+      AppRun.select(home, R.id.fnd_prd_cnd, period[0]);
+      if (period[0] != 2) home = AppRun.next(home);
+      assertEquals("$" + period[1], row(home, 0).get("exp_amt"));
+    }
+    String monthAgo = today.minusMonths(12).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+    assertEquals(monthAgo + "~" + today.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), AppRun.text(home, R.id.dp_sear_cond));
+
+    while (shadowOf(home).getNextStartedActivity() != null) continue; // the screens started so far
+    AppRun.select(home, R.id.fnd_prd_cnd, 5);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    customRange(dialog, today, today.minusMonths(1));
+    assertEquals("[Error] The start date is after the end date.", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(home).getNextStartedActivity());
+    customRange(dialog, today.minusMonths(6), today.minusMonths(3));
+    home = AppRun.next(home);
+    assertEquals("$120", row(home, 0).get("exp_amt"));
+    assertEquals(today.minusMonths(3).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + "  at 0mile", row(home, 0).get("dp_mtnc_dt"));
+  }
+
   private static CarInfoBiz biz() {
     return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication()));
   }
@@ -153,6 +191,48 @@ public class CarJobsTest {
     map.put("prop_seq", propSeq);
     map.put("cur_flg", "Y");
     return map;
+  }
+
+  private static void customRange(Dialog dialog, LocalDate from, LocalDate to) {
+    ((DatePicker) dialog.findViewById(R.id.dpStartDate)).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+    ((DatePicker) dialog.findViewById(R.id.dpEndDate)).updateDate(to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
+    dialog.findViewById(R.id.dt_aply).performClick();
+    AppRun.idle();
+  }
+
+  private static Map<?, ?> row(MainActivity home, int pos) {
+    return (Map<?, ?>) ((ListView) home.findViewById(R.id.car_list)).getAdapter().getItem(pos);
+  }
+
+  /** A parking expense of the first car, as ExpRptAdd saves it. */
+  private static void expense(LocalDate day, double amount) throws Exception {
+    CarMtncVO exp = new CarMtncVO();
+    exp.setUsr_id(AppRun.PHONE);
+    exp.setProp_seq(1);
+    exp.setMtnc_tp("XP");
+    exp.setWrk_dt(day.toString());
+    exp.setWrk_tp("3");
+    exp.setWrk_nm("Parking");
+    exp.setWrk_prc(amount);
+    exp.setMtnc_memo("");
+    exp.setPay_tp("1");
+    biz().addExpRpt(exp);
+  }
+
+  /** A fill-up of the first car, as GasMngAdd saves it. */
+  private static void fillUp(LocalDate day, int odometer, String amount) throws Exception {
+    TbGasLogVO gas = new TbGasLogVO();
+    gas.setUsr_id(AppRun.PHONE);
+    gas.setProp_seq(1);
+    gas.setGas_dt(day.toString());
+    gas.setGas_vol("2");
+    gas.setGas_rate("2.5");
+    gas.setGas_amt(amount);
+    gas.setGas_mldg(odometer);
+    gas.setGas_tp("");
+    gas.setGas_memo("");
+    gas.setPay_tp("1");
+    biz().addGasLog(gas);
   }
 
   private static int makerPos(MdlYear mdl, String code) {
