@@ -16,6 +16,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -176,6 +178,39 @@ public class CarJobsTest {
     assertEquals(today.minusMonths(3).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + "  at 0mile", row(home, 0).get("dp_mtnc_dt"));
   }
 
+  @Test
+  public void switchCurrentCarThenJumpToItsScreensAndDrawerEntries() throws Exception {
+    MainActivity home = addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2");
+    assertEquals("SEC-2", row(home, 0).get("plt_no"));
+    View other = rowView(home, 1);
+    assertEquals(View.GONE, other.findViewById(R.id.row_navi).getVisibility());
+    other.findViewById(R.id.btn_use_chk).performClick();
+    home = AppRun.next(home);
+    assertEquals("1", pref("prop_seq"));
+    assertEquals("1", biz().searchLogin(AppRun.PHONE, AppRun.PHONE + "39").getDflt_prop_seq());
+    assertEquals("7ABC123", row(home, 0).get("plt_no"));
+    assertEquals("Home (7ABC123)", home.getActionBar().getTitle());
+
+    ViewGroup navi = (ViewGroup) rowView(home, 0).findViewById(R.id.row_navi);
+    assertEquals(View.VISIBLE, navi.getVisibility());
+    Class<?>[] jumps = { CarMain.class, GasMng.class, ExpRpt.class };
+    for (int i = 0; i < jumps.length; i++) {
+      navi.getChildAt(i).performClick();
+      Activity screen = AppRun.next(home);
+      assertEquals(jumps[i], screen.getClass());
+      assertTrue(screen.getActionBar().getTitle().toString().contains("7ABC123"));
+    }
+
+    Class<?>[] entries = { MainActivity.class, CarMain.class, GasMng.class, ExpRpt.class, ChkList.class,
+        CarAcdnt.class, EmgHelp.class, UsrConfGen.class };
+    for (int pos = 0; pos < entries.length; pos++) {
+      drawer(home, pos);
+      Activity screen = AppRun.next(home);
+      assertEquals(entries[pos], screen.getClass());
+      assertFalse(screen.isFinishing());
+    }
+  }
+
   private static CarInfoBiz biz() {
     return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication()));
   }
@@ -198,6 +233,26 @@ public class CarJobsTest {
     ((DatePicker) dialog.findViewById(R.id.dpEndDate)).updateDate(to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
     dialog.findViewById(R.id.dt_aply).performClick();
     AppRun.idle();
+  }
+
+  /** Adds a car from the home screen's menu; returns the home screen it opens. */
+  private static MainActivity addCar(MainActivity home, String plate) throws Exception {
+    home.onOptionsItemSelected(new RoboMenuItem(R.id.act_add_car));
+    MdlYear mdl = AppRun.next(home);
+    AppRun.select(mdl, R.id.mkr_cd, 2);
+    AppRun.type(mdl, R.id.mdlSpin, "Accord");
+    mdl.goToRegister(null);
+    CarRecord rec = AppRun.next(mdl);
+    AppRun.type(rec, R.id.txt_plt, plate);
+    AppRun.type(rec, R.id.txt_mldg, "40,000");
+    AppRun.type(rec, R.id.txt_per_mldg, "900");
+    rec.doSave(null);
+    return AppRun.next(rec);
+  }
+
+  private static View rowView(MainActivity home, int pos) {
+    ListView cars = (ListView) home.findViewById(R.id.car_list);
+    return cars.getAdapter().getView(pos, null, cars);
   }
 
   private static Map<?, ?> row(MainActivity home, int pos) {
