@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,6 +26,7 @@ import android.widget.Spinner;
 
 import com.jk.car.carreminder.biz.CarInfoBiz;
 import com.jk.car.carreminder.dao.CarRgstDAO;
+import com.jk.car.carreminder.vo.CarInfoVO;
 import com.jk.car.carreminder.vo.CarMtncVO;
 import com.jk.car.carreminder.vo.MdlVO;
 import com.jk.car.carreminder.vo.TbGasLogVO;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +214,55 @@ public class CarJobsTest {
     }
   }
 
+  @Test
+  public void editCarInCarSettings() throws Exception {
+    UsrConfData conf = carSettings(addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2"));
+    assertEquals("SEC-2", AppRun.text(conf, R.id.txt_plt));
+    AppRun.select(conf, R.id.wrk_opt_cd, carPos(conf, "1"));
+    conf = AppRun.next(conf);
+    assertEquals("1", pref("prop_seq"));
+    assertEquals("7ABC123", AppRun.text(conf, R.id.txt_plt));
+
+    AppRun.type(conf, R.id.txt_plt, "");
+    conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    assertEquals("Error[Plate No.]: a value is required.", ShadowToast.getTextOfLatestToast());
+    assertEquals("7ABC123", biz().searchCarInfo(param("1")).getPlt_no());
+    AppRun.type(conf, R.id.txt_plt, "NEW-777");
+    AppRun.type(conf, R.id.txt_vin, "JH4KA7561PC008269");
+    AppRun.type(conf, R.id.txt_memo, "Winter tyres");
+    conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    CarInfoVO car = biz().searchCarInfo(param("1"));
+    assertEquals("NEW-777", car.getPlt_no());
+    assertEquals("JH4KA7561PC008269", car.getVin_no());
+    assertEquals("Winter tyres", car.getMemo());
+    assertEquals("NEW-777", ((LabelVO) ((Spinner) conf.findViewById(R.id.wrk_opt_cd)).getSelectedItem()).getTxtLabel());
+    assertEquals("SEC-2", biz().searchCarInfo(param("2")).getPlt_no());
+  }
+
+  @Test
+  public void deleteCarsThenTheOtherIsCurrentOnNextLaunchAndAfterTheLastRegisterAnew() throws Exception {
+    UsrConfData conf = carSettings(addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2"));
+    AppRun.select(conf, R.id.wrk_opt_cd, carPos(conf, "1"));
+    conf = AppRun.next(conf);
+    deleteShownCar(conf);
+    conf = AppRun.next(conf);
+    assertEquals("SEC-2", AppRun.text(conf, R.id.txt_plt));
+    assertEquals("2", pref("prop_seq"));
+    assertNull(biz().searchCarMdl(param("1")).getMdl_nm());
+
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    Thread.sleep(2500); // the splash
+    MainActivity home = AppRun.next(launcher);
+    assertEquals(1, ((ListView) home.findViewById(R.id.car_list)).getAdapter().getCount());
+    assertEquals("SEC-2", row(home, 0).get("plt_no"));
+    assertEquals("Home (SEC-2)", home.getActionBar().getTitle());
+
+    conf = carSettings(home);
+    deleteShownCar(conf);
+    assertEquals(MdlYear.class.getName(), AppRun.nextIntent(conf).getComponent().getClassName());
+    assertTrue(biz().searchMainDisp(param("2")).isEmpty());
+  }
+
   private static CarInfoBiz biz() {
     return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication()));
   }
@@ -253,6 +305,27 @@ public class CarJobsTest {
   private static View rowView(MainActivity home, int pos) {
     ListView cars = (ListView) home.findViewById(R.id.car_list);
     return cars.getAdapter().getView(pos, null, cars);
+  }
+
+  /** Settings from the drawer, then the car settings button. */
+  private static UsrConfData carSettings(MainActivity home) throws Exception {
+    drawer(home, 7);
+    UsrConfGen gen = AppRun.next(home);
+    gen.goUsrData(null);
+    return AppRun.next(gen);
+  }
+
+  private static void deleteShownCar(UsrConfData conf) {
+    conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_del_btn));
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppRun.idle();
+  }
+
+  private static int carPos(UsrConfData conf, String propSeq) {
+    Spinner spin = (Spinner) conf.findViewById(R.id.wrk_opt_cd);
+    for (int i = 0; i < spin.getAdapter().getCount(); i++)
+      if (propSeq.equals(((LabelVO) spin.getAdapter().getItem(i)).getCodeValue())) return i;
+    return -1;
   }
 
   private static Map<?, ?> row(MainActivity home, int pos) {

@@ -2844,10 +2844,11 @@ public class CarRgstDAO {
 			
 			//기본자동차속성시퀀스 업데이트
 			if(dfltPropSeq != null) {
-				insert = db.compileStatement( sqlTxt.getTB_USR_PROP(2) ); 
+				insert = db.compileStatement( sqlTxt.getPryFlg(1) ); 
 				insert.bindString(1, "Y");
 				insert.bindString(2, usrId);
-				insert.bindString(3, dfltPropSeq);
+				insert.bindString(3, "C");
+				insert.bindString(4, dfltPropSeq);
 				insert.execute();
 				insert.close();
 			}
