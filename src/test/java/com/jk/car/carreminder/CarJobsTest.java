@@ -19,6 +19,9 @@ import android.provider.MediaStore;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import com.jk.car.carreminder.vo.CarMtncVO;
 import com.jk.car.carreminder.vo.MdlVO;
 import com.jk.car.carreminder.vo.TbGasLogVO;
 import com.jk.car.util.ui.LabelVO;
+import com.jk.car.util.ui.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -261,6 +265,28 @@ public class CarJobsTest {
     deleteShownCar(conf);
     assertEquals(MdlYear.class.getName(), AppRun.nextIntent(conf).getComponent().getClassName());
     assertTrue(biz().searchMainDisp(param("2")).isEmpty());
+  }
+
+  @Test
+  public void helpManualShowsItsFivePages() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    home.onOptionsItemSelected(new RoboMenuItem(R.id.icon_front_help));
+    HelpManualActivity help = AppRun.next(home);
+    ViewPager pager = (ViewPager) help.findViewById(R.id.pager);
+    String[] titles = { "Home", "Maintenance- 1", "Maintenance- 2", "Fuel", "Emergency" };
+    int[] pages = { R.raw.mnl_home, R.raw.mnl_mtnc_1, R.raw.mnl_mtnc_2, R.raw.mnl_gas, R.raw.mnl_emg_1 };
+    assertEquals(5, pager.getAdapter().getCount());
+    for (int i = 0; i < pages.length; i++) {
+      pager.setCurrentItem(i, false);
+      AppRun.idle();
+      assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
+      WebView web = null;
+      for (Fragment page : help.getSupportFragmentManager().getFragments())
+        if (page != null && page.getArguments().getInt("object") == i + 1) web = (WebView) page.getView().findViewById(R.id.view_manual);
+      String html = StringUtil.readTextFromResource(help.getResources(), pages[i]);
+      assertTrue(html.contains("<title>"));
+      assertEquals(html, shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
   }
 
   private static CarInfoBiz biz() {
