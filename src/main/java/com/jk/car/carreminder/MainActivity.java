@@ -391,6 +391,7 @@ public class MainActivity extends Activity {
 			usrVO.setDt_fmt(dtFmt);
 			usrVO.setVol_cd(volStr);
 			usrVO.setLang_cd(lenStr);
+			usrVO.setLen_cd(lenStr);
 			usrVO.setCur_cd(curStr);
 
 			String bgnDt = null;

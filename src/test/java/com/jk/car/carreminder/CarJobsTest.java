@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -161,8 +162,13 @@ public class CarJobsTest {
     int[] monthsBack = { 0, 1, 3, 6, 12, 60 };
     for (int i = 0; i < monthsBack.length; i++) expense(today.minusMonths(monthsBack[i]), 10 << i);
     fillUp(today.minusMonths(1), 12500, "5");
+    Thread.sleep(1000); // odometer readings are keyed by the second they are saved
+    oilChange(today.minusMonths(2), 11000);
     drawer(home, 0);
     home = AppRun.next(home);
+    Map<?, ?> oil = (Map<?, ?>) ((List<?>) row(home, 0).get("stsList")).get(0);
+    assertEquals("Engine Oil (67% left)", oil.get("mtnc_tp_lbl"));
+    assertEquals("Last done: " + us(today.minusMonths(2)) + "  /  11,000mile", oil.get("mtnc_sts"));
     // spinner position (the saved -3 first) and the expenses and fuel counted from its first day
     int[][] periods = { { 2, 75 }, { 0, 635 }, { 1, 35 }, { 3, 155 }, { 4, 315 } };
     for (int[] period : periods) {
@@ -170,8 +176,7 @@ public class CarJobsTest {
       if (period[0] != 2) home = AppRun.next(home);
       assertEquals("$" + period[1], row(home, 0).get("exp_amt"));
     }
-    String monthAgo = today.minusMonths(12).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
-    assertEquals(monthAgo + "~" + today.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), AppRun.text(home, R.id.dp_sear_cond));
+    assertEquals(us(today.minusMonths(12)) + "~" + us(today), AppRun.text(home, R.id.dp_sear_cond));
 
     while (shadowOf(home).getNextStartedActivity() != null) continue; // the screens started so far
     AppRun.select(home, R.id.fnd_prd_cnd, 5);
@@ -182,7 +187,7 @@ public class CarJobsTest {
     customRange(dialog, today.minusMonths(6), today.minusMonths(3));
     home = AppRun.next(home);
     assertEquals("$120", row(home, 0).get("exp_amt"));
-    assertEquals(today.minusMonths(3).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + "  at 0mile", row(home, 0).get("dp_mtnc_dt"));
+    assertEquals(us(today.minusMonths(3)) + "  at 0mile", row(home, 0).get("dp_mtnc_dt"));
   }
 
   @Test
@@ -289,6 +294,12 @@ public class CarJobsTest {
     }
   }
 
+  private static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+
+  private static String us(LocalDate day) {
+    return day.format(US);
+  }
+
   private static CarInfoBiz biz() {
     return new CarInfoBiz(new CarRgstDAO(RuntimeEnvironment.getApplication()));
   }
@@ -371,6 +382,25 @@ public class CarJobsTest {
     exp.setMtnc_memo("");
     exp.setPay_tp("1");
     biz().addExpRpt(exp);
+  }
+
+  /** An oil change of the first car at no cost, as CarMtncAdd saves it. */
+  private static void oilChange(LocalDate day, int odometer) throws Exception {
+    CarMtncVO oil = new CarMtncVO();
+    oil.setUsr_id(AppRun.PHONE);
+    oil.setProp_seq(1);
+    oil.setMtnc_tp("EO");
+    oil.setWrk_dt(day.toString());
+    oil.setWrk_mldg(odometer);
+    oil.setWrk_nm("Oil change");
+    oil.setMtnc_memo("");
+    oil.setWrk_opt_cd("");
+    oil.setPay_tp("1");
+    oil.setDue_mldg(odometer + 5000);
+    oil.setDue_dt(day.plusMonths(6).toString());
+    oil.setWrk_tp("1");
+    oil.setSvrc_tp("P");
+    biz().addUsrMtncPop(oil);
   }
 
   /** A fill-up of the first car, as GasMngAdd saves it. */
