@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The car jobs: register a car, its photo, the home screen, switch, edit and delete a car, help. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
+
+  /** Lets the progress dialogs' 300 ms threads finish in this test, not in the next one. */
+  @After
+  public void settle() throws Exception {
+    Thread.sleep(500);
+    AppRun.idle();
+  }
 
   @Test
   public void registerSecondCarWithTypedMakerFromHomeMenu() throws Exception {
@@ -82,8 +90,9 @@ public class CarJobsTest {
     MdlVO mdlVO = biz().searchCarMdl(param("2"));
     assertEquals("Kit Cars Ltd", mdlVO.getMkr_nm());
     assertEquals("Roadster", mdlVO.getMdl_nm());
-    Map<?, ?> first = (Map<?, ?>) ((ListView) home2.findViewById(R.id.car_list)).getAdapter().getItem(0);
-    assertEquals("KIT-01", first.get("plt_no"));
+    assertEquals("1HGCM82633A004352", biz().searchCarInfo(param("2")).getVin_no());
+    assertEquals("KIT-01", row(home2, 0).get("plt_no"));
+    assertEquals("3,500", row(home2, 0).get("cur_mldg"));
     assertEquals(2, ((ListView) home2.findViewById(R.id.car_list)).getAdapter().getCount());
   }
 
