@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,12 @@ public class CarJobsTest {
     AppRun.type(rec, R.id.txt_vin, "1HGCM82633A004352");
     AppRun.type(rec, R.id.txt_per_mldg, "800");
     AppRun.type(rec, R.id.txt_buy_mldg, "10");
+    AppRun.click(rec, R.id.txt_buy_date);
+    DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    picker.updateDate(2020, 4, 1);
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppRun.idle();
+    assertEquals("2020-05-01", AppRun.text(rec, R.id.txt_buy_date));
     rec.doSave(null);
     MainActivity home2 = AppRun.next(rec);
 
@@ -90,7 +97,10 @@ public class CarJobsTest {
     MdlVO mdlVO = biz().searchCarMdl(param("2"));
     assertEquals("Kit Cars Ltd", mdlVO.getMkr_nm());
     assertEquals("Roadster", mdlVO.getMdl_nm());
-    assertEquals("1HGCM82633A004352", biz().searchCarInfo(param("2")).getVin_no());
+    CarInfoVO car = biz().searchCarInfo(param("2"));
+    assertEquals("1HGCM82633A004352", car.getVin_no());
+    assertTrue(car.getBuy_dt().startsWith("2020-05-01"));
+    assertEquals("10", car.getBuy_mldg());
     assertEquals("KIT-01", row(home2, 0).get("plt_no"));
     assertEquals("3,500", row(home2, 0).get("cur_mldg"));
     assertEquals(2, ((ListView) home2.findViewById(R.id.car_list)).getAdapter().getCount());
