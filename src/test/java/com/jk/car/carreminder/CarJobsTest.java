@@ -211,7 +211,7 @@ public class CarJobsTest {
 
   @Test
   public void switchCurrentCarThenJumpToItsScreensAndDrawerEntries() throws Exception {
-    MainActivity home = addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2");
+    MainActivity home = addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2", "");
     assertEquals("SEC-2", row(home, 0).get("plt_no"));
     View other = rowView(home, 1);
     assertEquals(View.GONE, other.findViewById(R.id.row_navi).getVisibility());
@@ -244,32 +244,34 @@ public class CarJobsTest {
 
   @Test
   public void editCarInCarSettings() throws Exception {
-    UsrConfData conf = carSettings(addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2"));
+    UsrConfData conf = carSettings(addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2", "1HGCM82633A004352"));
     assertEquals("SEC-2", AppRun.text(conf, R.id.txt_plt));
-    AppRun.select(conf, R.id.wrk_opt_cd, carPos(conf, "1"));
-    conf = AppRun.next(conf);
-    assertEquals("1", pref("prop_seq"));
-    assertEquals("7ABC123", AppRun.text(conf, R.id.txt_plt));
-
+    assertTrue(AppRun.shown(conf, R.id.txt_vin));
     AppRun.type(conf, R.id.txt_plt, "");
     conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
     assertEquals("Error[Plate No.]: a value is required.", ShadowToast.getTextOfLatestToast());
-    assertEquals("7ABC123", biz().searchCarInfo(param("1")).getPlt_no());
+    assertEquals("SEC-2", biz().searchCarInfo(param("2")).getPlt_no());
     AppRun.type(conf, R.id.txt_plt, "NEW-777");
     AppRun.type(conf, R.id.txt_vin, "JH4KA7561PC008269");
     AppRun.type(conf, R.id.txt_memo, "Winter tyres");
     conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
-    CarInfoVO car = biz().searchCarInfo(param("1"));
+    CarInfoVO car = biz().searchCarInfo(param("2"));
     assertEquals("NEW-777", car.getPlt_no());
     assertEquals("JH4KA7561PC008269", car.getVin_no());
     assertEquals("Winter tyres", car.getMemo());
     assertEquals("NEW-777", ((LabelVO) ((Spinner) conf.findViewById(R.id.wrk_opt_cd)).getSelectedItem()).getTxtLabel());
-    assertEquals("SEC-2", biz().searchCarInfo(param("2")).getPlt_no());
+
+    AppRun.select(conf, R.id.wrk_opt_cd, carPos(conf, "1"));
+    conf = AppRun.next(conf);
+    assertEquals("1", pref("prop_seq"));
+    assertEquals("7ABC123", AppRun.text(conf, R.id.txt_plt));
+    assertEquals("12000", AppRun.text(conf, R.id.txt_mldg).replace(",", ""));
+    assertFalse(AppRun.shown(conf, R.id.txt_vin));
   }
 
   @Test
   public void deleteCarsThenTheOtherIsCurrentOnNextLaunchAndAfterTheLastRegisterAnew() throws Exception {
-    UsrConfData conf = carSettings(addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2"));
+    UsrConfData conf = carSettings(addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2", ""));
     AppRun.select(conf, R.id.wrk_opt_cd, carPos(conf, "1"));
     conf = AppRun.next(conf);
     deleteShownCar(conf);
@@ -344,7 +346,7 @@ public class CarJobsTest {
   }
 
   /** Adds a car from the home screen's menu; returns the home screen it opens. */
-  private static MainActivity addCar(MainActivity home, String plate) throws Exception {
+  private static MainActivity addCar(MainActivity home, String plate, String vin) throws Exception {
     home.onOptionsItemSelected(new RoboMenuItem(R.id.act_add_car));
     MdlYear mdl = AppRun.next(home);
     AppRun.select(mdl, R.id.mkr_cd, 2);
@@ -352,6 +354,7 @@ public class CarJobsTest {
     mdl.goToRegister(null);
     CarRecord rec = AppRun.next(mdl);
     AppRun.type(rec, R.id.txt_plt, plate);
+    AppRun.type(rec, R.id.txt_vin, vin);
     AppRun.type(rec, R.id.txt_mldg, "40,000");
     AppRun.type(rec, R.id.txt_per_mldg, "900");
     rec.doSave(null);
