@@ -180,8 +180,9 @@ public class CarJobsTest {
     LocalDate today = LocalDate.now();
     int[] monthsBack = { 0, 1, 3, 6, 12, 60 };
     for (int i = 0; i < monthsBack.length; i++) expense(today.minusMonths(monthsBack[i]), 10 << i);
-    fillUp(today.minusMonths(1), 12500, "5");
     Thread.sleep(1000); // odometer readings are keyed by the second they are saved
+    fillUp(today.minusMonths(1), 12500, "5");
+    Thread.sleep(1000);
     oilChange(today.minusMonths(2), 11000);
     drawer(home, 0);
     home = AppRun.next(home);
@@ -289,8 +290,19 @@ public class CarJobsTest {
 
     conf = carSettings(home);
     deleteShownCar(conf);
-    assertEquals(MdlYear.class.getName(), AppRun.nextIntent(conf).getComponent().getClassName());
     assertTrue(biz().searchMainDisp(param("2")).isEmpty());
+    MdlYear mdl = AppRun.next(conf);
+    AppRun.select(mdl, R.id.mkr_cd, 3);
+    AppRun.type(mdl, R.id.mdlSpin, "Corolla");
+    mdl.goToRegister(null);
+    CarRecord rec = AppRun.next(mdl);
+    AppRun.type(rec, R.id.txt_plt, "NEW-1");
+    AppRun.type(rec, R.id.txt_mldg, "5");
+    AppRun.type(rec, R.id.txt_per_mldg, "700");
+    rec.doSave(null);
+    home = AppRun.next(rec);
+    assertEquals("NEW-1", row(home, 0).get("plt_no"));
+    assertEquals(pref("prop_seq"), biz().searchLogin(AppRun.PHONE, AppRun.PHONE + "39").getDflt_prop_seq());
   }
 
   @Test
