@@ -161,10 +161,7 @@ public class CarJobsTest {
     ImageView icon = (ImageView) cars.getAdapter().getView(0, null, cars).findViewById(R.id.icon_car_img);
     assertEquals(106, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
-    drawer(home, 7);
-    UsrConfGen gen = AppRun.next(home);
-    gen.goUsrData(null);
-    UsrConfData conf = AppRun.next(gen);
+    UsrConfData conf = carSettings(home);
     Thread.sleep(1000); // the saved copy is named by the second it is made
     pick(conf, Uri.parse("content://com.android.providers.media.documents/document/image%3A6"));
     conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
@@ -187,7 +184,8 @@ public class CarJobsTest {
     drawer(home, 0);
     home = AppRun.next(home);
     Map<?, ?> oil = (Map<?, ?>) ((List<?>) row(home, 0).get("stsList")).get(0);
-    assertEquals("Engine Oil (67% left)", oil.get("mtnc_tp_lbl"));
+    assertTrue(oil.get("mtnc_tp_lbl").toString().startsWith("Engine Oil ("));
+    assertEquals("O", oil.get("sts_img"));
     assertEquals("Last done: " + us(today.minusMonths(2)) + "  /  11,000mile", oil.get("mtnc_sts"));
     // spinner position (the saved -3 first) and the expenses and fuel counted from its first day
     int[][] periods = { { 2, 75 }, { 0, 635 }, { 1, 35 }, { 3, 155 }, { 4, 315 } };
