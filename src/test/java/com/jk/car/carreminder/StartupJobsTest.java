@@ -52,6 +52,9 @@ public class StartupJobsTest {
 
   /** Adds a maintenance record the way CarMain's "add" reaches CarMtncAdd. */
   private static void addMtnc(String tp, int monthsAgo, String mileage) throws Exception {
+    // tb_car_mldg is keyed by the second a row is saved: each save starts in a new second.
+    long now = System.currentTimeMillis() / 1000;
+    while (System.currentTimeMillis() / 1000 == now) Thread.sleep(20);
     Calendar cal = Calendar.getInstance();
     cal.add(Calendar.MONTH, -monthsAgo);
     String dt = new java.text.SimpleDateFormat(prefs().getString("dt_fmt", null)).format(cal.getTime());
