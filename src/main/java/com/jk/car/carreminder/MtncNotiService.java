@@ -35,6 +35,10 @@ public class MtncNotiService extends BroadcastReceiver {
 
 			NotificationManager nMgr = (NotificationManager) ctxt.getSystemService(Context.NOTIFICATION_SERVICE);
 			PendingIntent pIntent = PendingIntent.getActivity(ctxt, 0, new Intent(ctxt, CarReminder.class), 0);
+			if (Build.VERSION.SDK_INT >= 26) {
+				nMgr.createNotificationChannel(new NotificationChannel("mtnc_noti",
+						ctxt.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+			}
 			for (int i = 0; i < msgList.size(); i++) {
 				Notification.Builder bld = new Notification.Builder(ctxt)
 						.setSmallIcon(R.drawable.ic_launcher)
@@ -42,11 +46,7 @@ public class MtncNotiService extends BroadcastReceiver {
 						.setContentText(msgList.get(i))
 						.setContentIntent(pIntent)
 						.setAutoCancel(true);
-				if (Build.VERSION.SDK_INT >= 26) {
-					nMgr.createNotificationChannel(new NotificationChannel("mtnc_noti",
-							ctxt.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-					bld.setChannelId("mtnc_noti");
-				}
+				if (Build.VERSION.SDK_INT >= 26) bld.setChannelId("mtnc_noti");
 				nMgr.notify(i, bld.build());
 			}
 		} catch (Exception e) {
