@@ -351,12 +351,12 @@ public class CarMtnc extends Activity {
 			if ( isMnl ) docViewId = R.raw.eo_help;
 			if ( isVodMnl ) youTubeNm = "4v6QtCIRhFE";
 		}
-		// 배터리 
+		// 브레이크 오일 
 		else if ( mtncTp.equals("BO") ) {
 			if ( isMnl ) docViewId = R.raw.bo_help;
 			if ( isVodMnl ) youTubeNm = "OArwtcBaeLE";
 		}
-		// 타이어 
+		// 변속기 오일 
 		else if ( mtncTp.equals("TO") ) {
 			if ( isMnl ) docViewId = R.raw.to_help;
 			if ( isVodMnl ) youTubeNm = "MsdPAadc9fY";
@@ -381,12 +381,12 @@ public class CarMtnc extends Activity {
 			if ( isMnl ) docViewId = R.raw.fw_help;
 			if ( isVodMnl ) youTubeNm = "4mOm2u9YqwA";
 		}
-		// 전체 타이밍 벨트 
+		// 타이어 위치 교환 
 		else if ( mtncTp.equals("TR") ) {
 			if ( isMnl ) docViewId = R.raw.tr_help;
 			if ( isVodMnl ) youTubeNm = "dtTU_gnpFgE";
 		}
-		// 냉각수 
+		// 타이어 교체 
 		else if ( mtncTp.equals("TC") ) {
 			if ( isMnl ) docViewId = R.raw.tc_help;
 			if ( isVodMnl ) youTubeNm = "4mOm2u9YqwA";

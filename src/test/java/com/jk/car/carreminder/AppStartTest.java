@@ -23,5 +23,7 @@ public class AppStartTest {
     System.out.println("MainActivity: title=" + home.getTitle() + " car=" + car.get("plt_no") + " odometer=" + car.get("cur_mldg"));
     assertEquals("7ABC123", car.get("plt_no"));
     assertTrue(car.get("cur_mldg").toString().contains("12,000"));
+    assertEquals("the car's row is laid out", 1, cars.getChildCount());
+    assertTrue(cars.getChildAt(0).getHeight() > 0);
   }
 }

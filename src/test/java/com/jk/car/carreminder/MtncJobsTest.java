@@ -135,7 +135,7 @@ public class MtncJobsTest {
     assertEquals("14,000mile", AppRun.text(main, R.id.dp_cur_mldg));
     assertEquals(TODAY, AppRun.text(main, R.id.dp_cur_mldg_dt));
     assertTrue(AppRun.shown(main, R.id.sts_list));
-    assertEquals(List.of("Timing Belt (20% left)", "Engine Oil (60% left)", "Battery (98% left)"), statusColumn(main, "mtnc_tp_lbl"));
+    assertEquals(List.of("Tire Rotation (20% left)", "Engine Oil (60% left)", "Brake Fluid (98% left)"), statusColumn(main, "mtnc_tp_lbl"));
     assertEquals(List.of("R", "O", "G"), statusColumn(main, "sts_img"));
     assertEquals("Due: " + TODAY.substring(0, 6) + (Integer.parseInt(TODAY.substring(6)) + 2) + "  /  53,000mile", statusColumn(main, "due_lbl").get(2));
   }
@@ -294,12 +294,14 @@ public class MtncJobsTest {
 
   @Test
   public void howToPageFromBuiltInHtmlOrUsersManualAddress() throws Exception {
-    CarMtnc mtnc = itemScreen(addRecord(carMain("12,000"), "EO", "12500", "", ""), "EO");
+    CarMtnc mtnc = itemScreen(addRecord(carMain("12,000"), "BO", "12500", "", ""), "BO");
     mtnc.goToHelp(null);
     Dialog help = ShadowDialog.getLatestDialog();
     assertTrue(help.isShowing());
     WebView web = (WebView) help.findViewById(R.id.mtnc_web_view);
-    assertEquals(StringUtil.readTextFromResource(mtnc.getResources(), R.raw.eo_help), shadowOf(web).getLastLoadDataWithBaseURL().data);
+    String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+    assertEquals(StringUtil.readTextFromResource(mtnc.getResources(), R.raw.bo_help), page);
+    assertTrue(page.contains("<h2>Brake Fluid</h2>"));
     help.findViewById(R.id.btn_close).performClick();
     assertFalse(help.isShowing());
 
