@@ -101,6 +101,7 @@ public class ChkRptList extends Activity {
 			chkTpCd = tmpChkTp;
 		}
 
+		dispUtil = new DispUtils(this);
 		initConfig();
 		doSearch();
 	}

@@ -342,6 +342,18 @@ public class UserConn extends AccountAuthenticatorActivity {
 
 	private void doSyncData() {
 
+		try {
+
+			CarInfoBiz carBiz = new CarInfoBiz(new CarRgstDAO(this));
+
+			sndTxt = carBiz.searchSyncData(false, this.usrId);
+
+			sndData();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 	}
 
 	/*

@@ -31,6 +31,7 @@ import com.jk.car.carreminder.util.WebImgUtil;
 import com.jk.car.carreminder.view.DecimalTxtWatch;
 import com.jk.car.carreminder.view.DispUtils;
 import com.jk.car.carreminder.vo.CarInfoVO;
+import com.jk.car.carreminder.vo.CarMldgVO;
 import com.jk.car.carreminder.vo.TbCarVO;
 import com.jk.car.carreminder.vo.UsrVO;
 import com.jk.car.util.ui.CarSpinAdapter;
@@ -72,6 +73,7 @@ public class UsrConfData extends Activity {
     String filemanagerstring = null;
     DispUtils dispUtil = null;
     String orgImg = null;
+    int orgMldg = 0;
 
     // spinner
     AdapterView.OnItemSelectedListener spinSelect = new AdapterView.OnItemSelectedListener() {
@@ -309,6 +311,7 @@ public class UsrConfData extends Activity {
         // cur_mileage
         EditText editTxt1 = (EditText) findViewById(R.id.txt_mldg);
         editTxt1.setText(Integer.toString(infoVO.getCur_mldg()));
+        orgMldg = infoVO.getCur_mldg();
 
         // vin
         EditText editTxt2 = (EditText) findViewById(R.id.txt_vin);
@@ -389,6 +392,16 @@ public class UsrConfData extends Activity {
                 CarInfoBiz biz = new CarInfoBiz(new CarRgstDAO(this));
                 // doBizLogic then reloads the whole screen from the database.
                 biz.updateCarInf(carVO);
+
+                // a changed odometer is recorded as CarMain's today's mileage is
+                if (Integer.parseInt(carVO.getCur_mldg()) != orgMldg) {
+                    CarMldgVO mldgVO = new CarMldgVO();
+                    mldgVO.setUsr_id(usrId);
+                    mldgVO.setProp_seq(propSeq);
+                    mldgVO.setMldg(Integer.parseInt(carVO.getCur_mldg()));
+                    mldgVO.setIn_tp("UI");
+                    biz.addCurMldg(mldgVO);
+                }
 
                 // reload
                 doBizLogic();

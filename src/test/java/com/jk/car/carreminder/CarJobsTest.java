@@ -209,6 +209,17 @@ public class CarJobsTest {
   }
 
   @Test
+  public void homeTotalOfACarWithOnlyFillUpsIsItsFuelTotal() throws Exception {
+    MainActivity home = AppRun.firstRun("7ABC123", "12,000", false);
+    Thread.sleep(1000);
+    fillUp(LocalDate.now(), 12500, "50");
+    drawer(home, 0);
+    home = AppRun.next(home);
+    assertEquals("$50", row(home, 0).get("exp_amt"));
+    assertEquals("   - Fuel:  $50", row(home, 0).get("dp_amt"));
+  }
+
+  @Test
   public void switchCurrentCarThenJumpToItsScreensAndDrawerEntries() throws Exception {
     MainActivity home = addCar(AppRun.firstRun("7ABC123", "12,000", false), "SEC-2", "");
     assertEquals("SEC-2", row(home, 0).get("plt_no"));
@@ -253,8 +264,12 @@ public class CarJobsTest {
     AppRun.type(conf, R.id.txt_plt, "NEW-777");
     AppRun.type(conf, R.id.txt_vin, "JH4KA7561PC008269");
     AppRun.type(conf, R.id.txt_memo, "Winter tyres");
+    AppRun.type(conf, R.id.txt_mldg, "40,450");
+    Thread.sleep(1000); // odometer readings are keyed by the second they are saved
     conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+    assertEquals("40450", AppRun.text(conf, R.id.txt_mldg).replace(",", ""));
     CarInfoVO car = biz().searchCarInfo(param("2"));
+    assertEquals(40450, car.getCur_mldg());
     assertEquals("NEW-777", car.getPlt_no());
     assertEquals("JH4KA7561PC008269", car.getVin_no());
     assertEquals("Winter tyres", car.getMemo());

@@ -221,6 +221,15 @@ public class ChkJobsTest {
     list = AppRun.next(list);
     AppRun.select(list, R.id.fnd_prd_cnd, 5);
     Dialog dlg = ShadowDialog.getLatestDialog();
+    Calendar now = Calendar.getInstance();
+    Calendar before = Calendar.getInstance();
+    before.add(Calendar.MONTH, -1);
+    ((DatePicker) dlg.findViewById(R.id.dpStartDate)).updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+    ((DatePicker) dlg.findViewById(R.id.dpEndDate)).updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), before.get(Calendar.DAY_OF_MONTH));
+    dlg.findViewById(R.id.dt_aply).performClick();
+    AppRun.idle();
+    assertEquals("[Error] The start date is after the end date.", ShadowToast.getTextOfLatestToast());
+    assertTrue(dlg.isShowing());
     Calendar from = Calendar.getInstance();
     from.add(Calendar.MONTH, -6);
     Calendar to = Calendar.getInstance();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.jk.car.carreminder.biz.CarInfoBiz;
 import com.jk.car.carreminder.dao.CarRgstDAO;
+import com.jk.car.carreminder.vo.CarMldgVO;
 import com.jk.car.carreminder.vo.UsrVO;
 
 import java.util.Map;
@@ -180,8 +181,17 @@ public class SettingsJobsTest {
     assertTrue(lists.get(0), lists.get(0).contains("\"usr_eml\":\"temp@mail.example\",\"usr_rol\":\"U\""));
     assertTrue(lists.get(2).contains("\"plt_no\":\"7ABC123\""));
     assertTrue(lists.get(3).contains("\"mldg\":12000"));
+    assertTrue(lists.get(7), lists.get(7).contains("\"noti_term\":1,\"rss_term\":-3"));
+    Thread.sleep(1000); // odometer readings are keyed by the second they are saved
+    CarMldgVO mldg = new CarMldgVO();
+    mldg.setUsr_id(AppRun.PHONE);
+    mldg.setProp_seq(1);
+    mldg.setMldg(12345);
+    mldg.setIn_tp("UI");
+    new CarInfoBiz(new CarRgstDAO(conf)).addCurMldg(mldg);
     conn = sync(conf, "me@mail.example", "1234");
     assertTrue(conn.isFinishing());
+    assertTrue(server.syncLists("me@mail.example").get(3).contains("\"mldg\":12345"));
     conn = sync(conf, "me@mail.example", "999");
     assertFalse(conn.isFinishing());
   }

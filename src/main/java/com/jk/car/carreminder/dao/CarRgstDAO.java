@@ -351,10 +351,20 @@ public class CarRgstDAO {
 			
 			// The loop closes a group only when the key changes, so the last car's totals are
 			// written here.
-			if(!isStop) {
+			if(chkSeq != null && !isStop) {
 				carInfo.setTotExpAmt(bigAmt.toString()); 
 				// 상세금액
 				carInfo.setDpAmt(amtStr.toString());
+			}
+			
+			// A car with no expense row: its total is its fuel total (0 without fill-ups), its text the fuel line.
+			for (Object obj : curMap.values()) {
+				carInfo = (HomeVO)obj;
+				if(carInfo.getTotExpAmt() == null) {
+					boolean hasGas = carInfo.getTotGasAmt() != null && !carInfo.getTotGasAmt().isEmpty();
+					carInfo.setTotExpAmt(hasGas ? carInfo.getTotGasAmt() : "0");
+					carInfo.setDpAmt(hasGas ? dashStr + msgMap.get("2") + colStr + curStr + StringUtil.doMoneyFormat("#,##0.##", carInfo.getTotGasAmt()) : "");
+				}
 			}
 			
 			//유류및정비요약정보 (정비:1, 주유:그 외)
@@ -4796,6 +4806,10 @@ public class CarRgstDAO {
 				usrVO.setCur_cd(csr.getString(3));
 				//날짜형식
 				usrVO.setDt_fmt(csr.getString(4));
+				//통지기간
+				usrVO.setNoti_term(csr.getInt(5));
+				//뉴스주기
+				usrVO.setRss_term(csr.getInt(6));
 				cnfLst.add(usrVO);
 			}
 			
