@@ -20,10 +20,11 @@ public class AppStartTest {
     ListView cars = (ListView) home.findViewById(R.id.car_list);
     assertEquals(1, cars.getAdapter().getCount());
     Map<?, ?> car = (Map<?, ?>) cars.getAdapter().getItem(0);
-    System.out.println("MainActivity: title=" + home.getTitle() + " car=" + car.get("plt_no") + " odometer=" + car.get("cur_mldg"));
     assertEquals("7ABC123", car.get("plt_no"));
     assertTrue(car.get("cur_mldg").toString().contains("12,000"));
     assertEquals("the car's row is laid out", 1, cars.getChildCount());
     assertTrue(cars.getChildAt(0).getHeight() > 0);
+    System.out.println("MainActivity: title=" + home.getTitle() + " car=" + car.get("plt_no") + " odometer=" + car.get("cur_mldg")
+        + " row laid out " + cars.getChildAt(0).getWidth() + "x" + cars.getChildAt(0).getHeight() + " px");
   }
 }
