@@ -394,11 +394,12 @@ public class UsrConfData extends Activity {
                 biz.updateCarInf(carVO);
 
                 // a changed odometer is recorded as CarMain's today's mileage is
-                if (Integer.parseInt(carVO.getCur_mldg()) != orgMldg) {
+                int curMldg = Integer.parseInt(carVO.getCur_mldg());
+                if (curMldg != orgMldg) {
                     CarMldgVO mldgVO = new CarMldgVO();
                     mldgVO.setUsr_id(usrId);
                     mldgVO.setProp_seq(propSeq);
-                    mldgVO.setMldg(Integer.parseInt(carVO.getCur_mldg()));
+                    mldgVO.setMldg(curMldg);
                     mldgVO.setIn_tp("UI");
                     biz.addCurMldg(mldgVO);
                 }
