@@ -137,12 +137,14 @@ public class CarReminder extends Activity {
 			 						    			    Intent mnItnt =  new Intent(getApplicationContext(), MainActivity.class);
 			 						    			    mnItnt.putExtra("CAL", "Y");
 			 						    			    startActivity(mnItnt);
+			 						    			    finish();
 			                                        }
 			                        }).setNegativeButton( getString(R.string.lbl_no), new DialogInterface.OnClickListener() {
 			                                                        public void onClick(DialogInterface dialog, int whichButton)
 			                                                        {
 			                                                        	Intent mnItnt =  new Intent(getApplicationContext(), MainActivity.class);
 			                                                        	startActivity(mnItnt);
+			                                                        	finish();
 			                                                        }
 			                                        }).show();
         		
@@ -157,6 +159,7 @@ public class CarReminder extends Activity {
 		    					startActivity(mnItnt);
 		    					
 		    					overridePendingTransition (android.R.anim.fade_in, android.R.anim.fade_out);
+		    					finish();
 		    				}catch(InterruptedException e){
 		    					e.printStackTrace();
 		    				}
@@ -172,6 +175,7 @@ public class CarReminder extends Activity {
         		setSessionVal(usrVO);
         		Intent usrItnd =  new Intent(getApplicationContext(), MdlYear.class);
         		startActivity(usrItnd);
+        		finish();
         	}
         	
         	}else{
@@ -203,7 +207,9 @@ public class CarReminder extends Activity {
 		TelephonyManager tMgr =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		CarInfoBiz carBiz = new CarInfoBiz( new CarRgstDAO( this ) );
 		
-	    phnNo = tMgr.getLine1Number();
+	    // Without the phone permission the device is registered as one without a SIM.
+	    phnNo = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+	    		? tMgr.getLine1Number() : "nosim";
 	    simCountry = tMgr.getSimCountryIso();
 	    System.out.println("=======================================");
 	    System.out.println("GOOD::"+simCountry);
@@ -339,7 +345,7 @@ public class CarReminder extends Activity {
 			        	usrVO.setLen_cd("K"); //KiloMeter
 			        	usrVO.setVol_cd("L"); //Liter
 			        	usrVO.setDt_fmt("dd/MM/yyy");
-			        	usrVO.setCur_cd("ARS");
+			        	usrVO.setCur_cd("MXN");
 			        }else if( simCountry.equalsIgnoreCase("IN") ){
 			        	usrVO.setLen_cd("K"); //KiloMeter
 			        	usrVO.setVol_cd("L"); //Liter
@@ -562,6 +568,8 @@ public class CarReminder extends Activity {
                 	 
                 	 initConfig();
                 	 
+                 } else {
+                	 initConfig();
                  }
                  return;
             }

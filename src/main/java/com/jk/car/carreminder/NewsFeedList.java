@@ -408,7 +408,8 @@ public class NewsFeedList extends TopMenuAtivity {
 					@Override
 					public int compare(RssVO m1, RssVO m2) {
 
-						int i = -1;
+						// 날짜가 없는 기사는 뒤로 보낸다.
+						int i = m1.getPub_date_dt() == null ? (m2.getPub_date_dt() == null ? 0 : 1) : -1;
 						if ((m1.getPub_date_dt() != null)&&(m2.getPub_date_dt() != null))
 						{
 							if (m1.getPub_date_dt().getTime() < m2.getPub_date_dt().getTime())

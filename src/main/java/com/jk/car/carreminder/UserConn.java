@@ -93,7 +93,6 @@ public class UserConn extends AccountAuthenticatorActivity {
 					this.isAccReg = 2;
 					status.setText(getString(R.string.lbl_dis_con));
 				} else {
-					setContentView(R.layout.activity_user_conn);
 					this.isAccReg = 1;
 					Button btn = (Button) findViewById(R.id.ok_button);
 
@@ -102,6 +101,8 @@ public class UserConn extends AccountAuthenticatorActivity {
 				}
 			}
 		}
+		// 등록된 계정이 없으면 로그인 성공 시 계정을 새로 만든다.
+		createAccount = (isAccReg == 0 || isAccReg == 3);
 
 	}
 

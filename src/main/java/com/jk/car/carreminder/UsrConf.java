@@ -561,11 +561,11 @@ public class UsrConf extends Activity {
 												startActivity(googleDrv);
 											} else {
 												backupDBPath = "CAR_BACK_DATA.db";
-												writeData();
+												boolean isBack = writeData();
 												DispUtils dispUtil1 = new DispUtils(
 														getApplicationContext());
 												dispUtil1
-														.showErrMsg(getString(R.string.lbl_db_back_ok));
+														.showErrMsg(getString(isBack ? R.string.lbl_db_back_ok : R.string.lbl_db_back_err));
 											}
 										} else {
 											dispUtil
@@ -594,9 +594,9 @@ public class UsrConf extends Activity {
 	}
 
 	/**
-	 * Database 파일을 SDCARD 에 쓰기.
+	 * Database 파일을 SDCARD 에 쓰기. 파일을 쓴 경우에만 true.
 	 */
-	private void writeData() {
+	private boolean writeData() {
 		try {
 			File sd = Environment.getExternalStorageDirectory();
 
@@ -620,11 +620,13 @@ public class UsrConf extends Activity {
 					dst.transferFrom(src, 0, src.size());
 					src.close();
 					dst.close();
+					return true;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/*
@@ -693,6 +695,7 @@ public class UsrConf extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dispUtil.showErrMsg(getString(R.string.lbl_db_rcov_err));
 		}
 	}
 

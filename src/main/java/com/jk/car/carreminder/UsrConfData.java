@@ -405,12 +405,13 @@ public class UsrConfData extends Activity {
                 }
 
                 // reload
+                String savedImg = orgImg;
                 doBizLogic();
 
                 // image delete
-                if (orgImg != null && selectedImagePath != null && !orgImg.equals(selectedImagePath)) {
+                if (savedImg != null && selectedImagePath != null && !savedImg.equals(selectedImagePath)) {
                     // The previous image file is deleted only when both paths are set and differ.
-                    File delFile = new File(orgImg);
+                    File delFile = new File(savedImg);
                     delFile.delete();
                 }
 
@@ -498,6 +499,8 @@ public class UsrConfData extends Activity {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
             }
+            // the removed car's screen is closed
+            finish();
 
         } catch (Exception exc) {
             Log.e("Error", exc.getMessage(), exc);
@@ -707,7 +710,7 @@ public class UsrConfData extends Activity {
 
                 // Authorities containing "com.android" go through the API 19 resolver, all others
                 // through the API 11 to 18 one.
-                if (tmpUri.getAuthority().indexOf("com.android") != -1) {
+                if (tmpUri.getAuthority() != null && tmpUri.getAuthority().indexOf("com.android") != -1) {
                     tmpPath = RealPathUtil.getRealPathFromURI_API19(this, tmpUri);
                 } else {
                     tmpPath = RealPathUtil.getRealPathFromURI_API11to18(this, tmpUri);
@@ -715,17 +718,18 @@ public class UsrConfData extends Activity {
 
                 // A null path leaves the current image and selectedImagePath unchanged.
                 if (tmpPath != null) {
-                    // check exists
-                    if (selectedImagePath != null && !selectedImagePath.isEmpty()) {
+                    // check exists: an earlier unsaved pick is removed, the stored image only on save
+                    if (selectedImagePath != null && !selectedImagePath.isEmpty() && !selectedImagePath.equals(orgImg)) {
                         File tmpFile = new File(selectedImagePath);
                         tmpFile.delete();
                     }
 
                     StringBuffer fileNm = new StringBuffer();
                     // The copy is named by the current time as yyMMddHHmmss plus the source
-                    // extension: twelve digits followed by, for example, ".jpg".
+                    // extension: twelve digits followed by, for example, ".jpg" (nothing without one).
                     fileNm.append(DateUtil.getTodayStr("yyMMddHHmmss"));
-                    fileNm.append(tmpPath.substring(tmpPath.lastIndexOf(".")));
+                    int extPos = tmpPath.lastIndexOf(".");
+                    fileNm.append(extPos < 0 ? "" : tmpPath.substring(extPos));
 
                     WebImgUtil imgUtil = new WebImgUtil();
 

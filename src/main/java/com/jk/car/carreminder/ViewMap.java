@@ -570,7 +570,8 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
     }catch(Exception e){
       Log.d("Exception while downloading url", e.toString());
     }finally{
-      iStream.close();
+      if(iStream != null)
+        iStream.close();
       urlConnection.disconnect();
     }
     return data;
@@ -614,12 +615,12 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
 
     @Override
     protected List<HashMap<String, String>> doInBackground(String... jsonData) {
-      List<HashMap<String, String>> places = null;
+      List<HashMap<String, String>> places = new ArrayList<HashMap<String, String>>();
       PlaceJSONParser placeJsonParser = new PlaceJSONParser();
       try{
         jObject = new JSONObject(jsonData[0]);
         // Records the token for onPostExecute to decide whether to fetch another page. places
-        // stays null if parsing fails.
+        // stays empty and paging stops if the download or parsing fails.
         if(jObject.has("next_page_token")) {
           nxtPgStr = (String)jObject.get("next_page_token"); 
         }
@@ -631,6 +632,7 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
       }
       catch(Exception e){
         Log.d("Exception", e.toString());
+        nxtPgStr = null;
       }
       return places;
     }

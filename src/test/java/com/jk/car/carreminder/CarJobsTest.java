@@ -164,6 +164,7 @@ public class CarJobsTest {
     UsrConfData conf = carSettings(home);
     Thread.sleep(1000); // the saved copy is named by the second it is made
     pick(conf, Uri.parse("content://com.android.providers.media.documents/document/image%3A6"));
+    assertTrue(new File(saved).exists()); // kept until the new one is saved
     conf.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
     String changed = biz().searchCarInfo(param("2")).getImg_src();
     assertNotEquals(saved, changed);

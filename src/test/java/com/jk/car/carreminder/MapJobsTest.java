@@ -104,6 +104,15 @@ public class MapJobsTest {
   }
 
   @Test
+  public void placesServerDownLeavesTheMapWithoutMarkers() throws Exception {
+    server.stop();
+    server = StubServer.start(8002); // for stopServer
+    ViewMap vm = gasMap(37.40, -122.08);
+    assertEquals(0, awaitMarkers(vm, 1).size());
+    assertEquals(37.40, map(vm).getCameraPosition().target.latitude, 1e-9);
+  }
+
+  @Test
   public void tappedMarkerGivesDirectionsAndMapTapClearsIt() throws Exception {
     ViewMap vm = gasMap(37.40, -122.08);
     awaitMarkers(vm, 5);

@@ -114,10 +114,16 @@ public class SettingsJobsTest {
     conf.doBackUp(null);
     answer("myid", "");
     assertEquals("Please enter an ID and a password.", ShadowToast.getTextOfLatestToast());
+    java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "carreminder");
+    assertTrue(folder.createNewFile()); // a file stands where the backup folder goes
+    conf.doBackUp(null);
+    answer("myid", "secret");
+    assertEquals("Backup failed.", ShadowToast.getTextOfLatestToast());
+    folder.delete();
     conf.doBackUp(null);
     answer("myid", "secret");
     assertEquals("Backup completed.", ShadowToast.getTextOfLatestToast());
-    java.io.File backup = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "carreminder/CAR_BACK_DATA.db");
+    java.io.File backup = new java.io.File(folder, "CAR_BACK_DATA.db");
     assertTrue(backup.length() > 0);
 
     // A new install: the database and session go, a new car is registered.
@@ -176,6 +182,7 @@ public class SettingsJobsTest {
     assertEquals("Error", AppRun.text(conn, R.id.message));
     conn = sync(conf, "me@mail.example", "1234");
     assertTrue(conn.isFinishing());
+    assertEquals(1, android.accounts.AccountManager.get(conf).getAccountsByType(UserConn.accTpNm).length);
     java.util.List<String> lists = server.syncLists("me@mail.example");
     assertEquals(12, lists.size());
     assertTrue(lists.get(0), lists.get(0).contains("\"usr_eml\":\"temp@mail.example\",\"usr_rol\":\"U\""));
@@ -194,5 +201,6 @@ public class SettingsJobsTest {
     assertTrue(server.syncLists("me@mail.example").get(3).contains("\"mldg\":12345"));
     conn = sync(conf, "me@mail.example", "999");
     assertFalse(conn.isFinishing());
+    assertEquals("Error", AppRun.text(conn, R.id.message));
   }
 }

@@ -110,6 +110,18 @@ public class StartupJobsTest {
     assertEquals("EN", usr.getLang_cd());
   }
 
+  @Test
+  public void firstRunWithPhonePermissionDeniedRegistersAsDeviceWithoutSim() throws Exception {
+    AppRun.device("kr");
+    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+    CarReminder launcher = (CarReminder) AppRun.launch();
+    launcher.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE},
+        new int[] {PackageManager.PERMISSION_DENIED});
+    AppRun.click(launcher, R.id.button1);
+    assertEquals(MdlYear.class.getName(), AppRun.nextIntent(launcher).getComponent().getClassName());
+    assertEquals("KRW", biz().searchLogin("nosim", "nosim39").getCur_cd());
+  }
+
   /** Waits out the launcher's 2 s splash thread, then returns what it started. */
   private static Intent afterSplash(Activity launcher) throws Exception {
     Thread.sleep(2300);
@@ -129,6 +141,7 @@ public class StartupJobsTest {
     assertEquals(DateUtil.getCurrentDate("MM/dd/yyyy"), prefs().getString("today_dt", null));
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
     assertEquals(MainActivity.class.getName(), afterSplash(launcher).getComponent().getClassName());
+    assertTrue(launcher.isFinishing()); // Back from home leaves the app
   }
 
   @Test
