@@ -275,7 +275,11 @@ public class CarMtncAdd extends Activity {
 		boolean consumed = true;
 		if (item.getItemId() == android.R.id.home) {
 			goToFmPage();
-		} else if (item.getItemId() != R.id.mtnc_add_save_btn && item.getItemId() != R.id.mtnc_del_btn) {
+		} else if (item.getItemId() == R.id.mtnc_add_save_btn) {
+			doAddMtnc(null);
+		} else if (item.getItemId() == R.id.mtnc_del_btn) {
+			doDelMtnc(null);
+		} else {
 			consumed = super.onOptionsItemSelected(item);
 		}
 		return consumed;

@@ -168,9 +168,10 @@ public class CarRecord extends Activity {
                 	
                 	StringBuffer fileNm = new StringBuffer();
                 	// The stored name is a yyMMddHHmmss timestamp plus the source extension,
-                	// including its dot (for example ".jpg").
+                	// including its dot (for example ".jpg"), if it has one.
                 	fileNm.append(DateUtil.getTodayStr("yyMMddHHmmss"));
-                	fileNm.append(tmpPath.substring(tmpPath.lastIndexOf(".")));
+                	int extPos = tmpPath.lastIndexOf(".");
+                	fileNm.append(extPos < 0 ? "" : tmpPath.substring(extPos));
                 	
                 	WebImgUtil imgUtil = new WebImgUtil();
                 	selectedImagePath = imgUtil.saveImageToInternalStorage(CarRecord.this, fileNm.toString(), imgUtil.decodeFile(new File(tmpPath)));

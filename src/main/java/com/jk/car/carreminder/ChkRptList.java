@@ -441,6 +441,7 @@ public class ChkRptList extends Activity {
 		                		intent2.putExtra( "prd_param", "-999" );
 		                		intent2.putExtra( "bgnDt_param", bgnParam.toString() );
 		                		intent2.putExtra( "endDt_param", endParam.toString() );
+		                		dialog.dismiss();
 		                		finish();
 		                		startActivity( intent2 );
 		                	}
@@ -470,9 +471,9 @@ public class ChkRptList extends Activity {
                 intent1.putExtra( "chkTpCd", lblVO.getCodeValue() );
                 Spinner spin = (Spinner)findViewById(R.id.fnd_prd_cnd);
             	LabelVO  prdVO = (LabelVO)spin.getSelectedItem();
-                // The period currently shown in the spinner goes with the new type so that the
-                // period survives the restart.
-                intent1.putExtra( "prd_param", prdVO.getCodeValue() );
+                // The period in effect goes with the new type so that it survives the restart,
+                // also when the custom range dialog was closed without applying.
+                intent1.putExtra( "prd_param", prd_param );
                 finish();
                 startActivity( intent1 );
 

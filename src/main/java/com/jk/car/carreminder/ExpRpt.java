@@ -393,6 +393,7 @@ public class ExpRpt extends Activity {
                                 intent.putExtra("prd_param", "-999");
                                 intent.putExtra("bgnDt_param", bgnParam.toString());
                                 intent.putExtra("endDt_param", endParam.toString());
+                                dialog.dismiss();
                                 finish();
                                 startActivity(intent);
                             }

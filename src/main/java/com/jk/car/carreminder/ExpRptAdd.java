@@ -244,9 +244,8 @@ public class ExpRptAdd extends Activity {
 				   
 			   }
 			   
-			   // Double.toString gives "1234.5" for 1234.5, but values of 10^7 or more come out in
-			   // exponent form such as "1.0E7".
-			   wrkPrcEdt.setText(Double.toString(tmpVO.getWrk_prc()));
+			   // Plain digits such as "1234.5" or "10000000", never an exponent form.
+			   wrkPrcEdt.setText(java.math.BigDecimal.valueOf(tmpVO.getWrk_prc()).toPlainString());
 			   
 			   mtncMemoEdt.setText(tmpVO.getMtnc_memo());
 			   
@@ -286,11 +285,12 @@ public class ExpRptAdd extends Activity {
    
    public void doRefreshCls(){
 		try{
-			// Only reached after a save or delete. This activity is not finished here, so it stays
-			// on the back stack under the new list screen.
+			// Only reached after a save or delete. The form is finished so that Back does not
+			// return to it.
 			if(isRefresh == true){
 		  	    Intent itnt = new Intent(this,ExpRpt.class);
 		  	    startActivity(itnt);
+		  	    finish();
 			}
 		}catch(Exception e){
 			Log.e("Error",e.getMessage());

@@ -386,6 +386,7 @@ public class GasMng extends Activity {
 										intent.putExtra("prd_param", "-999");
 										intent.putExtra("bgnDt_param", bgnParam.toString());										
 										intent.putExtra("endDt_param", endParam.toString());
+										dialog.dismiss();
 										finish();
 										startActivity(intent);
 									}

@@ -657,7 +657,7 @@ public class GasMngAdd extends Activity {
                                     if (rntMsg != 0) {
                                         errBuf.append(getString(R.string.lbl_error));
                                         errBuf.append("[");
-                                        errBuf.append(getString(R.string.lbl_cur_mldg));
+                                        errBuf.append(getString(R.string.lbl_tp));
                                         errBuf.append("]");
                                         errBuf.append(getMsg(rntMsg));
                                         dispUtil.showErrMsg(errBuf.toString());

@@ -368,6 +368,7 @@ public class MainActivity extends Activity {
 								intent.putExtra("prd_param", "-999");
 								intent.putExtra("bgnDt_param", bgnParam.toString());
 								intent.putExtra("endDt_param", endParam.toString());
+								dialog.dismiss();
 								finish();
 								startActivity(intent);
 							}
@@ -648,6 +649,7 @@ public class MainActivity extends Activity {
 				startActivity(mnItnt);
 				overridePendingTransition(android.R.anim.fade_in,
 						android.R.anim.fade_out);
+				finish();
 			}
 		} catch (NumberFormatException nfe) {
 			Log.e("Error", nfe.getMessage(), nfe);

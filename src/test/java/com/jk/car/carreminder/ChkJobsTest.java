@@ -214,11 +214,14 @@ public class ChkJobsTest {
     assertEquals(day(-3) + "~" + day(0), AppRun.text(list, R.id.dp_sear_cond));
     assertEquals(Arrays.asList(day(0) + "|Daily|12,000|Good", day(-3) + "|Daily|12,000|Good"), rows(list));
 
+    AppRun.select(list, R.id.fnd_prd_cnd, 5);
+    ShadowDialog.getLatestDialog().dismiss(); // custom range closed with Back: the period stays
     AppRun.select(list, R.id.wrk_opt_cd, 2);
     list = AppRun.next(list);
     assertEquals(0, rows(list).size());
     AppRun.select(list, R.id.wrk_opt_cd, 0);
     list = AppRun.next(list);
+    assertEquals(2, rows(list).size());
     AppRun.select(list, R.id.fnd_prd_cnd, 5);
     Dialog dlg = ShadowDialog.getLatestDialog();
     Calendar now = Calendar.getInstance();
