@@ -407,6 +407,20 @@ public class MtncJobsTest {
   }
 
   @Test
+  public void saveThatFailsLeavesNoPartOfIt() throws Exception {
+    CarMtncAdd add = pickType(carMain("12,000"), "EO");
+    AppRun.type(add, R.id.wrk_mldg, "12300");
+    saveMileage(() -> {  // a second save in the same second: its odometer row is refused
+      add.doAddMtnc(null);
+      AppRun.type(add, R.id.wrk_mldg, "12400");
+      add.doAddMtnc(null);
+    });
+    assertEquals(1, records("EO").size());
+    Thread.sleep(400);  // the saves' progress dialogs close
+    AppRun.idle();
+  }
+
+  @Test
   public void exportMaintenanceCsvByEmail() throws Exception {
     CarMtncAdd add = pickType(carMain("12,000"), "EO");
     AppRun.type(add, R.id.wrk_mldg, "12500");

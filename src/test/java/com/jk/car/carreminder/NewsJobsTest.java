@@ -150,6 +150,7 @@ public class NewsJobsTest {
     mng.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
     assertEquals(NewsFeedList.class.getName(), AppRun.nextIntent(mng).getComponent().getClassName());
     CarInfoBiz biz = new CarInfoBiz(new CarRgstDAO(mng));
+    biz.modifyNewsFeed(new ArrayList<com.jk.car.carreminder.vo.NewsFdVO>());  // nothing to save
     assertEquals(java.util.Arrays.asList("Motor Trend", "Stub Cars"), enabled(biz));
 
     // Deleted from a row the list reuses (as on scrolling) after it showed "Yahoo! Auto".

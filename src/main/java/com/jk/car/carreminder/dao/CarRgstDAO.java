@@ -543,7 +543,6 @@ public class CarRgstDAO {
 			
 			// 트랜젝션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//사용자 유무체크(사용자 및 사용자설정정보)
 			csr = db.rawQuery(sqlTxt.getChkUsrData(), null);
@@ -608,6 +607,7 @@ public class CarRgstDAO {
 				insert.close();
 			}
 			
+			db.setTransactionSuccessful();
 		} catch(Exception exc) {
 			throw exc;
 		} finally {
@@ -762,7 +762,6 @@ public class CarRgstDAO {
 
 			//트랜젝션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			int propSeq = 0;
 			
@@ -849,6 +848,7 @@ public class CarRgstDAO {
 			insert.execute();
 			insert.close();
 
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {			
@@ -1314,7 +1314,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//정비시퀀스가 0보다 큰 경우 수정
 			if(mtncVO.getMtnc_seq() > 0) {
@@ -1446,6 +1445,7 @@ public class CarRgstDAO {
 			// 현재주행거리
 			newMldg = modifyCurMldg(db, false, mtncVO.getUsr_id(), mtncVO.getProp_seq(), mtncVO.getWrk_mldg(), mtncVO.getWrk_dt(), mtncVO.getMtnc_tp());
 
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {	
@@ -1537,7 +1537,6 @@ public class CarRgstDAO {
 
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//현재 여부 체크
 			List<CarMtncVO> mtncList = new ArrayList<CarMtncVO>();
@@ -1584,6 +1583,7 @@ public class CarRgstDAO {
 				
 			}
 
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {	
@@ -1839,7 +1839,6 @@ public class CarRgstDAO {
 			db = dbUtil.getWritableDatabase();
 
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			// Insert-or-update by count: 0 inserts the cycle row, any other count updates it.
 			csr = db.rawQuery(sqlTxt.selectTB_CAR_MTNC_TBL_COUNT(), //자동차정비테이블건수-데이터가 있으면 업데이트, 없으면 추가			
@@ -1903,6 +1902,7 @@ public class CarRgstDAO {
 			insert.executeUpdateDelete();
 			insert.close();
 
+			db.setTransactionSuccessful();
 		} catch(Exception exc) {
 			throw exc;
 		} finally {
@@ -1937,7 +1937,6 @@ public class CarRgstDAO {
 			db = dbUtil.getWritableDatabase();
 			
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//기타 데이터에 대한 현재주행거리 속성 N처리
 
@@ -1974,6 +1973,7 @@ public class CarRgstDAO {
 			insert.executeUpdateDelete();
 			insert.close();
 
+			db.setTransactionSuccessful();
 		} catch(Exception exc) {
 			throw exc;
 		} finally {
@@ -2109,7 +2109,6 @@ public class CarRgstDAO {
 			db = dbUtil.getWritableDatabase();
 
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 
 			//신규추가인경우
 			if(gasVO.getGas_seq() == 0) {
@@ -2180,6 +2179,7 @@ public class CarRgstDAO {
 				insert.executeUpdateDelete();
 				insert.close();
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -2577,7 +2577,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			for(NewsFdVO fdVO : fdList) {
 				// Rows are matched by feed URL, and only use_flg changes.
@@ -2587,10 +2586,11 @@ public class CarRgstDAO {
 				//뉴스피드URL
 				insert.bindString(2, fdVO.getFd_url());
 				insert.executeUpdateDelete();
+				insert.close();
 			}
 			
-			insert.close();
 
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -2719,7 +2719,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//--- 임시에 대한 데이터 삭제 ----------------------------------------------------
 			insert = db.compileStatement( sqlTxt.sqlTB_RSS_CTNT_TMP(3) );
@@ -2756,6 +2755,7 @@ public class CarRgstDAO {
 			insert.execute();			
 			insert.close();
 			
+			db.setTransactionSuccessful();
 		} catch(Exception exc) {
 			throw exc;
 		} finally {
@@ -2839,7 +2839,6 @@ public class CarRgstDAO {
 
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 
 			//자동차 관련 정보 삭제
 			for(int i=0;i < 6; i++) {
@@ -2863,6 +2862,7 @@ public class CarRgstDAO {
 				insert.close();
 			}
 
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {			
@@ -2927,7 +2927,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//기존 데이터를 삭제 후 등록
 			insert = db.compileStatement( sqlTxt.getTB_EMG_ADDR_SQL(3) );
@@ -2944,6 +2943,7 @@ public class CarRgstDAO {
 			insert.bindString(5, paramArr[4]); 
 			insert.execute();
 			insert.close();
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -2973,7 +2973,6 @@ public class CarRgstDAO {
 			db = dbUtil.getWritableDatabase();
 			
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			// A positive mtnc_seq updates and returns null. Otherwise a new sequence is taken from
 			// the same query saveCarMntc uses, and returned as text.
@@ -3051,6 +3050,7 @@ public class CarRgstDAO {
 				insert.close();
 			}
 
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {			
@@ -3353,7 +3353,6 @@ public class CarRgstDAO {
 
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 
 			// 기본자동차속성 초기화
 			insert = db.compileStatement(  sqlTxt.getPryFlg(2) );
@@ -3373,6 +3372,7 @@ public class CarRgstDAO {
 			insert.executeUpdateDelete();
 			insert.close();
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -3407,7 +3407,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			String cmnCdStr = null;
 			int cmnCdSeq = 0;
@@ -3496,6 +3495,7 @@ public class CarRgstDAO {
 				insertMtncSubCd(0, pkStr.toString(), insCdList,db);
 			}
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -3532,7 +3532,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();			
 			
 			//정비항목수정
 			insert = db.compileStatement(  sqlTxt.getTB_CMN_CD(2) );
@@ -3588,6 +3587,7 @@ public class CarRgstDAO {
 				insertMtncSubCd(0, mtncVO.getMtnc_tp(), insCdList,db);
 			}
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {	
@@ -3798,7 +3798,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 						
 			//자동차정비테이블삭제
 			insert = db.compileStatement(  sqlTxt.deleteTB_CAR_MTNC(6) );
@@ -3841,6 +3840,7 @@ public class CarRgstDAO {
 			insert.executeUpdateDelete();
 			insert.close();
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -3871,7 +3871,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			// Item sequences start at 0 on every call, whatever items already exist. Scope is "P".
 			int idxNum = 0;
@@ -3894,6 +3893,7 @@ public class CarRgstDAO {
 				insert.close();
 			}
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -3961,7 +3961,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			// A non-empty chk_itm_seq updates that item. Otherwise the next sequence is fetched,
 			// stored into chkVO where the caller can read it, and a new item is inserted.
@@ -4004,6 +4003,7 @@ public class CarRgstDAO {
 				insert.execute();
 				insert.close();
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -4081,7 +4081,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			//시퀀스 ID 조회
 			csr = db.rawQuery(sqlTxt.getTB_CHK_RPT(0), new String[]{chkVO.getUsr_id(), chkVO.getProp_seq()});
@@ -4129,6 +4128,7 @@ public class CarRgstDAO {
 					insert.execute();
 				}
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception exc) { 
 			throw exc;
 		} finally {
@@ -4159,7 +4159,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			insert = db.compileStatement( sqlTxt.getTB_CHK_RPT(2) );
 			
@@ -4198,6 +4197,7 @@ public class CarRgstDAO {
 				}
 			}
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -4228,7 +4228,6 @@ public class CarRgstDAO {
 			
 			//트랜잭션 시작
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			insert = db.compileStatement( sqlTxt.getTB_CHK_RPT(3) );
 			
@@ -4252,6 +4251,7 @@ public class CarRgstDAO {
 			insert.execute();
 			insert.close();
 			
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			throw exc;
 		} finally {
@@ -4465,7 +4465,6 @@ public class CarRgstDAO {
 			DbHelper dbUtil = new DbHelper(ctxt);
 			db = dbUtil.getWritableDatabase();
 			db.beginTransaction();
-			db.setTransactionSuccessful();
 			
 			int valCnt = 0;
 			
@@ -4510,6 +4509,7 @@ public class CarRgstDAO {
 				// 정상 처리
 				isWrk = true;
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception exc) {
 			exc.printStackTrace();
 			throw exc;
