@@ -222,6 +222,15 @@ public class StartupJobsTest {
     alarm.operation.send();
     AppRun.idle();
     assertEquals(0, shadowOf(nm).getAllNotifications().size());
+
+    // monthly term: reminded two months ago, so due again
+    prefs().edit().putString("noti_dt", "30").commit();
+    android.database.sqlite.SQLiteDatabase db = new com.jk.car.util.db.DbHelper(launcher).getWritableDatabase();
+    db.execSQL("UPDATE tb_car_mtnc SET lst_noti_dt = datetime('now', '-2 month')");
+    db.close();
+    alarm.operation.send();
+    AppRun.idle();
+    assertEquals(1, shadowOf(nm).getAllNotifications().size());
   }
 
   @Test

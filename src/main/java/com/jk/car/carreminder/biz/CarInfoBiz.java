@@ -377,10 +377,10 @@ public class CarInfoBiz {
 		paramMap.put("prop_tp", "C");
 		paramMap.put("cur_flg", "NO");
 
-		// A term below 30 gives "+N day", e.g. 7 gives "+7 day"; from 30 up it gives "+N month",
-		// e.g. 30 gives "+30 month".
+		// A term below 30 gives "+N day", e.g. 7 gives "+7 day"; from 30 up it gives whole months,
+		// e.g. 30 gives "+1 month".
 		StringBuffer dtStr = new StringBuffer("+");
-		dtStr.append(noti_term);
+		dtStr.append(noti_term<30 ? noti_term : noti_term/30);
 		if(noti_term<30) dtStr.append(" day");
 		else dtStr.append(" month");
 		
@@ -441,7 +441,7 @@ public class CarInfoBiz {
 
 
 	/**
-	 * Returns null when rssCalDt is null or when the remainder check fails; otherwise it returns
+	 * Returns null when rssCalDt is null or when no time is left; otherwise it returns
 	 * the stored RSS list. Also null when rssCalDt is no call time: after a backup, tb_usr.rss_call_dt
 	 * (and so, from the next login, this value) holds the recovery password (addBackIdPwd).
 	 */
@@ -460,10 +460,8 @@ public class CarInfoBiz {
 				// Minutes from now until callDt plus rssTerm.
 				long compt = (toDt.getTime()-curDt.getTime())/(1000*60);
 
-				// Java's % keeps the sign of the dividend. With 90 minutes left the result is 30,
-				// so the list is loaded. With exactly 120 left, or with any time already past, the
-				// result is 0 or negative, so null is returned.
-				if( (compt%60)>0 ) {
+				// With time left the stored list is loaded; with none left null is returned.
+				if( compt>0 ) {
 					rtnList = carDao.searchLoadedRss(usrId);
 				}
 			}catch(Exception e)

@@ -1784,8 +1784,8 @@ public class WrkSQL {
 				sql = " UPDATE tb_cmn_cd  SET cmn_cd_nm = ?, cmn_cd_lbl = ? WHERE cd_tp_cd = ? AND cmn_cd = ? ";
 
 			} else if (logicNum == this.MK_PK) {
-				// Next code number within a code type, and 1 when the type has no codes.
-				sql = " SELECT ifnull(MAX(cmn_cd), 0)+1 FROM tb_cmn_cd  WHERE cd_tp_cd = ? ";
+				// Next code number within a code type (codes compared as numbers), and 1 when it has none.
+				sql = " SELECT ifnull(MAX(CAST(cmn_cd AS INTEGER)), 0)+1 FROM tb_cmn_cd  WHERE cd_tp_cd = ? ";
 
 			} else if (logicNum == this.DELETE) {
 				sql = " DELETE FROM tb_cmn_cd WHERE cd_tp_cd = ? AND cmn_cd = ? ";

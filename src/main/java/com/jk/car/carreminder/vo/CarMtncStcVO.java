@@ -64,7 +64,7 @@ public class CarMtncStcVO {
 		{
 			rtnStr = "Tire Rotation";
 		}
-		else if ( mtnc_tp.equals("BO") )
+		else if ( mtnc_tp.equals("TC") )
 		{
 			rtnStr = "Tire Change";
 		}

@@ -132,9 +132,14 @@ public class  DbHelper extends SQLiteOpenHelper {
      		;
        SQLiteStatement   insert  = db.compileStatement(sql.toString());	  
        insert.execute();
-       db.compileStatement(sql2.toString()).execute();	  
+       insert.close();
+       insert = db.compileStatement(sql2.toString());
+       insert.execute();
+       insert.close();
        // mtnc_tp uses the MT codes above, and per_mldg and per_mon are inserted as text.
-       db.compileStatement(sql3).execute();	  
+       insert = db.compileStatement(sql3);
+       insert.execute();
+       insert.close();
        
 	 } catch (Exception exc ) {
 	   exc.printStackTrace();
@@ -145,14 +150,14 @@ public class  DbHelper extends SQLiteOpenHelper {
    /**
     * Each block tests oldVersion on its own, so one upgrade runs every block that applies, top to
     * bottom. SQLiteOpenHelper runs this in a transaction, so a failure leaves the database at its
-    * old version. Block order matters: tables created for versions 3 and 4 are altered by the
-    * version 6 block.
+    * old version. Tables created for versions 4 and earlier are created with the version 6 columns,
+    * so the version 6 block alters them only for version 5.
     */
    @Override
    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
        // 주유, 정비테이블 변경
-       if( oldVersion < 3 &&  newVersion == 3 ) {
+       if( oldVersion < 3 ) {
 	      db.execSQL(" ALTER TABLE  tb_gas_log  ADD pay_tp   varchar(2)  NULL "    );  // 결제수단
   	      db.execSQL(" ALTER TABLE  tb_gas_log  ADD wrk_nm   varchar(100)   NULL " );  // 상호(주유소명, 정비소명)
   	      db.execSQL(" ALTER TABLE  tb_car_mtnc ADD pay_tp   varchar(2)  NULL "    );  // 결제수단
@@ -163,21 +168,21 @@ public class  DbHelper extends SQLiteOpenHelper {
     	  db.execSQL(" UPDATE tb_car_mtnc SET wrk_tp = 1,  pay_tp = '0' "         );   // 작업구분, 결제수단 초기값
        }
        
-       if ( oldVersion ==  3 ) {      
+       if ( oldVersion <=  3 ) {      
     	 // Table 추가
     	  TableCreatorSQL  tbSql = new TableCreatorSQL();    	  
-    	  // Only version 3 databases lack tb_seq_mng here, and it must exist before the sync block
-    	  // alters it.
+    	  // Databases before version 4 lack tb_seq_mng here; it is created with the version 6
+    	  // columns.
     	  db.execSQL(tbSql.getTB_SEQ_MNG())   ;
        }
        
        // 점검리스트
-       if ( oldVersion ==  3 || oldVersion ==  4) {
+       if ( oldVersion <=  4 ) {
      	  db.execSQL(" ALTER TABLE  TB_CAR_MTNC_TBL  ADD  MNL_URL     VARCHAR(200) NULL ") ;   // 제원조회링크
      	  db.execSQL(" ALTER TABLE  TB_CAR_MTNC_TBL  ADD  MNL_VOD_URL VARCHAR(200) NULL ") ;   // 제원 동영상 링크
      	  
      	  TableCreatorSQL  tbSql = new TableCreatorSQL();
-     	  // These are created before the sync block below adds columns to them.
+     	  // These are created with the version 6 columns.
      	  db.execSQL(tbSql.getTB_CHK_LIST()) ;
      	  db.execSQL(tbSql.getTB_CHK_RPT()) ;
      	  db.execSQL(tbSql.getTB_CHK_RPT_ITM()) ;     	  
@@ -216,6 +221,8 @@ public class  DbHelper extends SQLiteOpenHelper {
      	  db.execSQL(" ALTER TABLE tb_usr_conf  ADD modi_dt DATETIME  NULL ")     ;
      	  db.execSQL(" ALTER TABLE tb_usr_conf  ADD syn_dt  DATETIME  NULL ")     ;	   
      	  	  	  
+     	  // Tables the blocks above created for versions 4 and earlier already have these columns.
+     	  if ( oldVersion ==  5 ) {
      	  db.execSQL(" ALTER TABLE tb_seq_mng   ADD syn_dt  DATETIME  NULL ")  ;
      	  db.execSQL(" ALTER TABLE tb_seq_mng   ADD modi_dt DATETIME  NULL ")  ;     	  
      	  
@@ -228,7 +235,7 @@ public class  DbHelper extends SQLiteOpenHelper {
      	  
      	  db.execSQL(" ALTER TABLE tb_chk_rpt_itm ADD syn_dt  DATETIME  NULL ")  ;
      	  db.execSQL(" ALTER TABLE tb_chk_rpt_itm ADD modi_dt DATETIME  NULL ") ;    	  
-     	  
+     	  }
        }
    } 
    
