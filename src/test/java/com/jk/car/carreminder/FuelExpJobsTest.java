@@ -424,9 +424,11 @@ public class FuelExpJobsTest {
     fillUp(AppRun.<GasMng>next(home), day(-2), "12,100", "3.00", "10", "25");
     home.goExp(null);
     ExpRpt rpt = expense(AppRun.<ExpRpt>next(home), day(0), "Parking", "12.50", 3);
+    rpt = expense(rpt, day(-1), "Wash \"Deluxe\"", "8", 3);
     rpt.onOptionsItemSelected(new RoboMenuItem(R.id.action_expt));
     assertEquals("\"Date\",\"Price\",\"Work\",\"Memo\",\"Type\",\"Payment\"\n"
         + "\"" + iso(0) + "\",\"12.5\",\"Parking\",\"\",\"Parking / Tolls\",\"Cash\"\n"
+        + "\"" + iso(-1) + "\",\"8.0\",\"Wash \"\"Deluxe\"\"\",\"\",\"Parking / Tolls\",\"Cash\"\n"
         + "\"" + iso(-2) + "\",\"30.0\",\"Refuel\",\"\",\"Refuel\",\"\"\n", mailedCsv(rpt, "Expense.csv"));
   }
 }

@@ -88,6 +88,11 @@ public class AppRptUtil {
 		return ttlStr.toString();
 	}
 	
+	/** Get CSV Value: double quotes in user text are doubled, the standard CSV form inside a quoted field */
+	private String getCsvVal(Object val) {
+		return String.valueOf(val).replace(quotStr, quotStr + quotStr);
+	}
+	
 	/** Get Maintenance Sentence */	
 	@SuppressWarnings("unchecked")
 	private String getMtncRpt(Context ctxt, int rtpTp, String ttlStr, List valList) {
@@ -98,13 +103,14 @@ public class AppRptUtil {
 		StringBuffer sbf = new StringBuffer(ttlStr);
 		sbf.append("\n");
 		int lstSize = valList.size();
-		// Values are not escaped, and a null getter result is appended as the text null.
+		// Labels, work names and memos have their double quotes doubled; a null getter result is
+		// appended as the text null.
 		for (int i = 0; i < lstSize; i++) {
 			CarMtncVO mtncVO = (CarMtncVO) valList.get(i);
-			sbf.append(quotStr).append(LabelUtil.getMtncLabel(ctxt, mtncVO.getMtnc_tp())).append(quotStr);
+			sbf.append(quotStr).append(getCsvVal(LabelUtil.getMtncLabel(ctxt, mtncVO.getMtnc_tp()))).append(quotStr);
 			sbf.append(",").append(quotStr).append(mtncVO.getWrk_dt()).append(quotStr);
 			sbf.append(",").append(quotStr).append(mtncVO.getWrk_mldg()).append(quotStr);
-			sbf.append(",").append(quotStr).append(mtncVO.getWrk_nm()).append(quotStr);
+			sbf.append(",").append(quotStr).append(getCsvVal(mtncVO.getWrk_nm())).append(quotStr);
 			sbf.append(",").append(quotStr).append(mtncVO.getWrk_prc()).append(quotStr);
 			sbf.append(",").append(quotStr);
 				if (mtncVO.getPay_tp() != null && !mtncVO.getPay_tp().isEmpty()) {
@@ -113,7 +119,7 @@ public class AppRptUtil {
 			sbf.append(quotStr);
 			sbf.append(",").append(quotStr).append(mtncVO.getDue_dt()).append(quotStr);
 			sbf.append(",").append(quotStr).append(mtncVO.getDue_mldg()).append(quotStr);
-			sbf.append(",").append(quotStr).append(mtncVO.getMtnc_memo()).append(quotStr);
+			sbf.append(",").append(quotStr).append(getCsvVal(mtncVO.getMtnc_memo())).append(quotStr);
 			sbf.append("\n");
 		}
 		return sbf.toString();
@@ -140,7 +146,7 @@ public class AppRptUtil {
 			}
 			sbf.append(quotStr);
 			sbf.append(",").append(quotStr).append(gasVO.getGas_mpg()).append(quotStr);
-			sbf.append(",").append(quotStr).append(gasVO.getGas_memo()).append(quotStr);
+			sbf.append(",").append(quotStr).append(getCsvVal(gasVO.getGas_memo())).append(quotStr);
 			sbf.append("\n");
 		}
 		return sbf.toString();
@@ -167,17 +173,17 @@ public class AppRptUtil {
 			// XP rows always print wrk_nm. Other rows use wrk_nm when it is set, else the refuel
 			// label for GAS, else the maintenance label.
 			if (mtncVO.getMtnc_tp().equals("XP")) {
-				sbf.append(mtncVO.getWrk_nm());
+				sbf.append(getCsvVal(mtncVO.getWrk_nm()));
 			} else if (mtncVO.getWrk_nm() != null && !mtncVO.getWrk_nm().isEmpty()) {
-				sbf.append(mtncVO.getWrk_nm());
+				sbf.append(getCsvVal(mtncVO.getWrk_nm()));
 			} else if (mtncVO.getMtnc_tp().equals("GAS")) {
 				sbf.append(gasLbl);
 				isGas = true;
 			} else {
-				sbf.append(LabelUtil.getMtncLabel(ctxt, mtncVO.getMtnc_tp()));
+				sbf.append(getCsvVal(LabelUtil.getMtncLabel(ctxt, mtncVO.getMtnc_tp())));
 			}
 			sbf.append(quotStr);
-			sbf.append(",").append(quotStr).append(mtncVO.getMtnc_memo()).append(quotStr);
+			sbf.append(",").append(quotStr).append(getCsvVal(mtncVO.getMtnc_memo())).append(quotStr);
 			sbf.append(",").append(quotStr);
 			// isGas is set only in this row's name column and cleared here. A GAS row without a
 			// name therefore gets the refuel label as its category too.
