@@ -407,6 +407,19 @@ public class MtncJobsTest {
   }
 
   @Test
+  public void itemWithoutIntervalsTakesTheDefaults() throws Exception {
+    CarMtncVO rec = new CarMtncVO();
+    rec.setMtnc_tp("EO");
+    com.jk.car.carreminder.vo.CarMtncStcVO std = new com.jk.car.carreminder.util.FilterMtnc().getPerMtncInfo("EO", rec, "MM/dd/yyyy");
+    assertEquals(180, std.getStdDate());
+    assertEquals(5000, std.getStdMldg());
+    std = new com.jk.car.carreminder.util.OilMtnc().getPerMtncInfo("EO", rec, "MM/dd/yyyy");
+    assertEquals("6", std.getStdMonth());
+    assertEquals(180, std.getStdDate());
+    assertEquals(5000, std.getStdMldg());
+  }
+
+  @Test
   public void exportMaintenanceCsvByEmail() throws Exception {
     CarMtncAdd add = pickType(carMain("12,000"), "EO");
     AppRun.type(add, R.id.wrk_mldg, "12500");

@@ -19,11 +19,11 @@ public class FilterMtnc extends CalcMtncStatus {
     	CarMtncStcVO mtncVO = new CarMtncStcVO();
     	mtncVO.setMtnc_tp(chckVO.getMtnc_tp());
 		mtncVO.setLstWrkMldg(chckVO.getWrk_mldg());
-		// wrk_dt is read as yyyy-MM-dd and stored in the record's own dt_fmt.
-		mtncVO.setLstWrkDate(DateUtil.dtFmtChanger("yyyy-MM-dd", chckVO.getDt_fmt(),chckVO.getWrk_dt()));	
+		// wrk_dt is read in the record's own dt_fmt and stored as yyyy-MM-dd, the form doCalcMntc parses.
+		mtncVO.setLstWrkDate(DateUtil.dtFmtChanger(chckVO.getDt_fmt(), "yyyy-MM-dd", chckVO.getWrk_dt()));	
 		mtncVO.setStdMonth(MtncStdFinder.getStdMonth(calcType));
-		mtncVO.setStdDate(MtncStdFinder.getMldgStd(calcType));
-		mtncVO.setStdMldg(MtncStdFinder.getDateStd(calcType));		
+		mtncVO.setStdDate(MtncStdFinder.getDateStd(calcType));
+		mtncVO.setStdMldg(MtncStdFinder.getMldgStd(calcType));		
 		return mtncVO;
 	}
 

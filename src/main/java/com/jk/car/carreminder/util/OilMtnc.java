@@ -22,7 +22,8 @@ public class OilMtnc extends CalcMtncStatus{
 	}
 
 	/**
-	 * per_mon must parse as an integer, otherwise NumberFormatException is thrown.
+	 * An empty or missing per_mon takes the item's default intervals; any other per_mon must parse as
+	 * an integer, otherwise NumberFormatException is thrown.
 	 */
 	public CarMtncStcVO getStdInfo(String mtncTp, int wrk_mldg, String wrk_dt, String per_mon, int per_mldg, String dtFmt) throws Exception {
 		
@@ -33,7 +34,7 @@ public class OilMtnc extends CalcMtncStatus{
 		mtncVO.setLstWrkMldg(wrk_mldg);
 		mtncVO.setLstWrkDate(wrk_dt);
 		
-		int perMon = Integer.parseInt(per_mon);
+		int perMon = per_mon == null || per_mon.isEmpty() ? 0 : Integer.parseInt(per_mon);
 		
 		mtncVO.setStdMonth(per_mon);
 		
