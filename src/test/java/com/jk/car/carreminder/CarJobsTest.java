@@ -340,6 +340,18 @@ public class CarJobsTest {
     }
   }
 
+  @Test
+  public void estimatedMileageOfATodaysOrMissingReading() throws Exception {
+    CarInfoVO car = new CarInfoVO();
+    car.setCur_mldg(12000);
+    car.setDt_fmt("MM/dd/yyyy");
+    car.setCur_mldg_dt(us(LocalDate.now()));
+    assertEquals(12000, com.jk.car.carreminder.util.CarUtil.getCarEstMldg(false, car));
+    // A car with no reading: the DAO's null date comes through dtFmtChanger as "".
+    car.setCur_mldg_dt("");
+    assertEquals(0, com.jk.car.carreminder.util.CarUtil.getCarEstMldg(false, car));
+  }
+
   private static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy");
 
   private static String us(LocalDate day) {

@@ -11,15 +11,15 @@ public class CarUtil {
 	/** get estimated current mileage */
 	public static int getCarEstMldg(boolean isUseEst, CarInfoVO infoVO) {
 		int rtnMldg;
-		/* If cur_mldg_dt is null then 0 */
-		if ( infoVO.getCur_mldg_dt() == null) {
+		/* If cur_mldg_dt is null or does not parse in dt_fmt then 0 */
+		if ( DateUtil.getStrToDate(infoVO.getCur_mldg_dt(), infoVO.getDt_fmt()) == null) {
 			rtnMldg = 0;
 		} else {
 			// Monthly mileage is spread over 30 days. For example, cur_mldg 10000 read 10 days ago
 			// at 30 per day gives 10300.
 			double perDayEst = infoVO.getMldg_mon()/30;
 			// -1 is returned when no estimate applies. Without isUseEst, that is any stored date
-			// not comparing equal to now.
+			// other than today in dt_fmt.
 			double estDiffMldg = -1;
 			/* Set Current Date */
 			Calendar cal = Calendar.getInstance();
@@ -34,7 +34,7 @@ public class CarUtil {
 			        estDiffMldg = infoVO.getCur_mldg()+(diffInDays*perDayEst);				
 				}
 			} else {
-				if (tmpMldgDt.compareTo(todayDt) == 0) {
+				if (DateUtil.getDtateToStr(tmpMldgDt, infoVO.getDt_fmt()).equals(DateUtil.getDtateToStr(todayDt, infoVO.getDt_fmt()))) {
 					estDiffMldg = infoVO.getCur_mldg();
 				}				
 			}
