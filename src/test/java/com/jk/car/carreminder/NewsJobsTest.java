@@ -161,6 +161,31 @@ public class NewsJobsTest {
   }
 
   @Test
+  public void feedRowReusedAfterAHeaderShowsItsCheckboxAndDeleteButton() throws Exception {
+    View row = View.inflate(org.robolectric.RuntimeEnvironment.getApplication(), R.layout.rss_fd_list, null);
+    com.jk.car.carreminder.view.RssFeederBinder binder = new com.jk.car.carreminder.view.RssFeederBinder();
+    for (String[] fd : new String[][] {{"TP:AN", "TP:AN"}, {"Stub Cars", "Y"}}) {
+      binder.setViewValue(row.findViewById(R.id.txt_lbl), fd[0], fd[0]);
+      binder.setViewValue(row.findViewById(R.id.use_chk), fd[1], fd[1]);
+    }
+    assertEquals(View.VISIBLE, row.findViewById(R.id.use_chk).getVisibility());
+    assertTrue(((CheckBox) row.findViewById(R.id.use_chk)).isChecked());
+    assertEquals(View.VISIBLE, row.findViewById(R.id.btn_del).getVisibility());
+    assertNotEquals(android.graphics.Color.YELLOW, ((android.graphics.drawable.ColorDrawable) row.findViewById(R.id.txt_lbl).getBackground()).getColor());
+  }
+
+  @Test
+  public void httpsFeedAddressIsFetchedOverHttps() throws Exception {
+    try (java.net.ServerSocket hangUp = new java.net.ServerSocket(0)) {
+      new Thread(() -> { try { hangUp.accept().close(); } catch (Exception e) { } }).start();
+      new com.jk.car.util.ui.RssParser(null).downloadUrl("https://localhost:" + hangUp.getLocalPort() + "/feeds/cars.xml");
+      fail();
+    } catch (javax.net.ssl.SSLException e) {
+      // The handshake began, so the address reached the socket as https.
+    }
+  }
+
+  @Test
   public void cachedNewsShowWithinTermWithoutFetching() throws Exception {
     server = StubServer.start(8001);
     NewsFeedList news = manageFeeds(openNews(AppRun.firstRun("7ABC123", "12,000", false)), "Stub Cars", "cars.xml");

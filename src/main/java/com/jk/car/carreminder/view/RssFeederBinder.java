@@ -61,7 +61,8 @@ public class RssFeederBinder implements SimpleAdapter.ViewBinder {
 			TextView locationTxt = (TextView) view.findViewById(objId);
 			// A "TP:" prefix marks a header. Its 3 characters are stripped ("TP:News" shows
 			// "News"), the text gets a yellow background, and the row's delete button is hidden.
-			// The parent must be a TableRow.
+			// Other rows get both back, as a reused row may have shown a header. The parent must
+			// be a TableRow.
 			if (data != null && data.indexOf("TP:") == 0) {
 				TableRow tableRow = (TableRow) view.getParent();
 				locationTxt.setText(data.substring(3));
@@ -71,6 +72,8 @@ public class RssFeederBinder implements SimpleAdapter.ViewBinder {
 				delBtn.setVisibility(View.INVISIBLE);
 			} else {
 				locationTxt.setText(data);
+				locationTxt.setBackgroundColor(Color.TRANSPARENT);
+				((TableRow) view.getParent()).findViewById(R.id.btn_del).setVisibility(View.VISIBLE);
 			}
 			loopCnt++;
 		} catch(Exception e) {
@@ -89,11 +92,12 @@ public class RssFeederBinder implements SimpleAdapter.ViewBinder {
 	public void setUseChkView(int objId, View view, String data) throws Exception {
 		try {
 			CheckBox locationTxt = (CheckBox) view.findViewById(objId);
-			// Header rows hide the checkbox. Otherwise data must be non-null, and only "Y" checks
-			// the box.
+			// Header rows hide the checkbox. Otherwise it is shown again, data must be non-null,
+			// and only "Y" checks the box.
 			if (data != null && data.indexOf("TP:") == 0) {
 				locationTxt.setVisibility(View.INVISIBLE);
 			} else {
+				locationTxt.setVisibility(View.VISIBLE);
 				if (data.equals("Y")) {
 					locationTxt.setChecked(true);
 				} else {

@@ -48,8 +48,9 @@ public class RssParser {
 	public ArrayList<RssVO> getparse() {
 		rtnList = new ArrayList<RssVO>();
 		URL url = null;
+		InputStream urlStream = null;
 		try {
-			if(this.urlString.indexOf("http://") == 0)
+			if(this.urlString.indexOf("http://") == 0 || this.urlString.indexOf("https://") == 0)
 				url = new URL(this.urlString);
 			else
 				url = new URL("http://" + this.urlString);
@@ -57,7 +58,8 @@ public class RssParser {
 			factory.setNamespaceAware(false);
 			
 			XmlPullParser xpp = factory.newPullParser();
-			xpp.setInput(url.openStream(), null);
+			urlStream = url.openStream();
+			xpp.setInput(urlStream, null);
 		
 			boolean insideItem = false;
 			int eventType = xpp.getEventType();
@@ -107,6 +109,11 @@ public class RssParser {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if(urlStream != null)
+					urlStream.close();
+			} catch (IOException e) { e.printStackTrace(); }
 		}
 
 		// Errors are only printed. The items collected before a failure are still returned, so the
@@ -117,7 +124,7 @@ public class RssParser {
 	//get URL inputStream
 	public InputStream downloadUrl(String urlString) throws IOException {
 		URL url = null;
-		if(urlString.indexOf("http://") == 0)
+		if(urlString.indexOf("http://") == 0 || urlString.indexOf("https://") == 0)
 			url = new URL(urlString);
 		else
 			url = new URL("http://" + urlString);
@@ -137,11 +144,12 @@ public class RssParser {
 	 */
 	public ArrayList<RssVO> fetchXML() {
 		ArrayList<RssVO> rssFeedList = null;
+		InputStream urlStream = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 
-			InputStream urlStream = downloadUrl(this.urlString);
+			urlStream = downloadUrl(this.urlString);
 			parser.setInput(urlStream, null);
 
 			int eventType = parser.getEventType();
@@ -219,6 +227,11 @@ public class RssParser {
 			} // while
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if(urlStream != null)
+					urlStream.close();
+			} catch (IOException e) { e.printStackTrace(); }
 		}
 
 		// Null when the download or parser setup fails, since the list is created only after both.
