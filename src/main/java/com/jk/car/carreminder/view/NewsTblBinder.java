@@ -104,6 +104,7 @@ public class NewsTblBinder implements SimpleAdapter.ViewBinder {
 	public void populateImage(int objId, View view, String imageUrl) throws Exception {
 		try {
 			ImageView imageView = (ImageView) view.findViewById(objId);
+			imageView.setTag(imageUrl);
 			if (imageUrl == null || imageUrl.isEmpty()) {
 				imageView.setImageResource(R.drawable.icon_no_img);
 			} else {
@@ -115,12 +116,9 @@ public class NewsTblBinder implements SimpleAdapter.ViewBinder {
 	        		Drawable d = imgMap.get(keyStr);
 	        		imageView.setImageDrawable(d);
 	        	} else {
-	        		// On a miss the URL is loaded on the calling thread. A failure propagates to
-	        		// setViewValue, which only logs it.
-	        		URL url = new URL(imageUrl);
-		        	Drawable d = Drawable.createFromStream( (InputStream)url.getContent(), "src");
-		         	imageView.setImageDrawable(d);
-		         	imgMap.put(keyStr, d);
+	        		// On a miss the URL is loaded off the UI thread; fetchDrawableOnThread sets the
+	        		// drawable on the row and caches it when it arrives.
+	        		fetchDrawableOnThread(imageUrl, imageView);
 	        	}
 			}
 		} catch(Exception e) {
@@ -135,11 +133,14 @@ public class NewsTblBinder implements SimpleAdapter.ViewBinder {
 	 */
 	public void fetchDrawableOnThread(final String urlString, final ImageView imageView) {
 		// Handler() binds to the calling thread's looper, so the drawable is set on that thread.
-		// Call this from a looper thread. A failed fetch delivers null and clears the image.
+		// Call this from a looper thread. A failed fetch delivers null and clears the image; a
+		// fetched one is cached. Nothing is set if the view was bound to another URL meanwhile.
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message message) {
+				if (!urlString.equals(imageView.getTag())) return;
 				imageView.setImageDrawable((Drawable) message.obj);
+				if (message.obj != null) imgMap.put(Integer.toString(urlString.hashCode()), (Drawable) message.obj);
 			}
 		};
 		
@@ -162,14 +163,20 @@ public class NewsTblBinder implements SimpleAdapter.ViewBinder {
 	public Drawable fetchDrawable(String urlString) {
 		// Returns null when the URL is malformed or reading fails.
 		Drawable drawable = null;
+		InputStream in = null;
 		Log.d(getClass().getSimpleName(), "image url:" + urlString);
 		try {
 			URL url = new URL(urlString);
-			drawable = Drawable.createFromStream((InputStream)url.getContent(), "src");
+			in = (InputStream)url.getContent();
+			drawable = Drawable.createFromStream(in, "src");
 		} catch (MalformedURLException e) {
 			Log.e(getClass().getSimpleName(), "fetchDrawable failed", e);
 		} catch (IOException e) {
 			Log.e(getClass().getSimpleName(), "fetchDrawable failed", e);
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) { e.printStackTrace(); }
 		}
 		return drawable;
 	}
