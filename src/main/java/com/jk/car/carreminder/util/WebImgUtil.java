@@ -69,13 +69,16 @@ public class WebImgUtil {
     
     public Bitmap decodeFile(File f) {
         Bitmap b = null;
+        FileInputStream in1 = null;
+        FileInputStream in2 = null;
 
         try {
             // Decode image size
             BitmapFactory.Options o = new BitmapFactory.Options();
             // The first pass reads only the dimensions, without allocating pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            in1 = new FileInputStream(f);
+            BitmapFactory.decodeStream(in1, null, o);
 
             final int IMAGE_MAX_SIZE = 70; // maximum dimension limit
             int scale = 1;
@@ -91,9 +94,18 @@ public class WebImgUtil {
             o2.inSampleSize = scale;
             // A new stream is opened because the first decode consumed the old one; a missing file
             // returns null.
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            in2 = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(in2, null, o2);
 
         } catch (FileNotFoundException e) {
+        } finally {
+            try {
+            	if(in1 != null)
+            		in1.close();
+            	if(in2 != null)
+            		in2.close();
+            }
+            catch (IOException e) { e.printStackTrace(); }
         }
         
         return  b;

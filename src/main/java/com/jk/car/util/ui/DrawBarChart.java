@@ -72,7 +72,7 @@ public class DrawBarChart extends View {
 			canvas.drawText((i+1)+"", i*gap + gap/2, y-5, paint);
 			canvas.drawLine(4 + (float)(i+0.5)*gap, y-15, 4 + (float)(i+0.5)*gap, y-25, paint);
 			paint.setColor(Color.BLUE);
-			canvas.drawLine(y-20, i*gap + 5, y-20, 3 + (float)(i+.5)*gap, paint);
+			canvas.drawLine(i*gap + 5, y-20, 3 + (float)(i+.5)*gap, y-20, paint);
 			// Bars grow up from y-20, leaving room for the index labels. The maximum value reaches
 			// y-2, so with y=220 its bar is 198 px tall. A zero max gives flat bars.
 			float bHeIn = max == 0 ? y-20 : y - val_inco[i]*(y-22)/max - 20 ; 
