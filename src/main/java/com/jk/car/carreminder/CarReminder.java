@@ -562,16 +562,10 @@ public class CarReminder extends Activity {
             String permissions[], int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
-                // If request is cancelled, the result arrays are empty.
-            	 if (grantResults.length > 0
-                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                	 
-                	 initConfig();
-                	 
-                 } else {
-                	 initConfig();
-                 }
-                 return;
+                // Granted, denied or cancelled, the configuration is read: without the phone
+                // permission initConfig registers the device as one without a SIM.
+                initConfig();
+                return;
             }
         }
     }

@@ -469,8 +469,6 @@ public class ChkRptList extends Activity {
                 // earlier "-999" search are kept when only the check type changes.
                 Intent intent1 = getIntent();
                 intent1.putExtra( "chkTpCd", lblVO.getCodeValue() );
-                Spinner spin = (Spinner)findViewById(R.id.fnd_prd_cnd);
-            	LabelVO  prdVO = (LabelVO)spin.getSelectedItem();
                 // The period in effect goes with the new type so that it survives the restart,
                 // also when the custom range dialog was closed without applying.
                 intent1.putExtra( "prd_param", prd_param );

@@ -11,8 +11,10 @@ public class CarUtil {
 	/** get estimated current mileage */
 	public static int getCarEstMldg(boolean isUseEst, CarInfoVO infoVO) {
 		int rtnMldg;
+		/* get Date Object from String */
+		Date tmpMldgDt = DateUtil.getStrToDate(infoVO.getCur_mldg_dt(), infoVO.getDt_fmt());
 		/* If cur_mldg_dt is null or does not parse in dt_fmt then 0 */
-		if ( DateUtil.getStrToDate(infoVO.getCur_mldg_dt(), infoVO.getDt_fmt()) == null) {
+		if ( tmpMldgDt == null) {
 			rtnMldg = 0;
 		} else {
 			// Monthly mileage is spread over 30 days. For example, cur_mldg 10000 read 10 days ago
@@ -24,8 +26,6 @@ public class CarUtil {
 			/* Set Current Date */
 			Calendar cal = Calendar.getInstance();
 			Date todayDt = cal.getTime();
-			/* get Date Object from String */
-			Date tmpMldgDt = DateUtil.getStrToDate(infoVO.getCur_mldg_dt(), infoVO.getDt_fmt());
 			if (isUseEst) {
 				if (tmpMldgDt.compareTo(todayDt) == 0) {
 					estDiffMldg = infoVO.getCur_mldg();
