@@ -61,8 +61,7 @@ public class CarInfoBiz {
 
 	// 정비 정보 설정
 	public CarMntcTblVO searchMtncStdTbl(HashMap<String, String> paramMap) throws Exception {
-		CarMntcTblVO mtncTblVO =  carDao.searchUsrMtncMng(paramMap);
-		return mtncTblVO;
+		return carDao.searchUsrMtncMng(paramMap);
 	}
 	
 	public List<LabelVO> searchAddMtncTp(String cdTp, String usrId, String propSeq) throws Exception {
@@ -480,8 +479,7 @@ public class CarInfoBiz {
 
 
 	public CarInfoVO searchCarInfo(HashMap<String, String> paramMap) throws Exception {
-		CarInfoVO infoVO = carDao.searchCarMainInfo(paramMap);
-		return infoVO;
+		return carDao.searchCarMainInfo(paramMap);
 	}
 	
 	
