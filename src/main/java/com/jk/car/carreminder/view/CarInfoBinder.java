@@ -172,8 +172,7 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 				adapter.setViewBinder(binder);
 				
 		        lstView.setAdapter(adapter);
-		        // 0x00 is View.VISIBLE.
-		        lstView.setVisibility(0x00);
+		        lstView.setVisibility(View.VISIBLE);
 		        
 		        ListAdapter mAdapter = lstView.getAdapter();
 		        int totalHeight = 0;
@@ -197,11 +196,10 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 			} else {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dispTbl.getLayoutParams();
 			    
-				// A null or empty list collapses the table to zero height and hides the list (0x04
-				// is View.INVISIBLE).
+				// A null or empty list collapses the table to zero height and hides the list.
 				layoutParams.height = 0;
 				dispTbl.setLayoutParams(layoutParams); 
-				lstView.setVisibility(0x04);
+				lstView.setVisibility(View.INVISIBLE);
 			}
 		} catch(Exception e) {
 			throw e;
@@ -227,19 +225,19 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 	    	RelativeLayout layout = (RelativeLayout)view.getParent();
 	    	TableRow tblRow = (TableRow)layout.findViewById(R.id.row_navi);
 	    	
-	    	// For "Y" the button is gone (0x08) and the navigation row is shown. Any other flag
+	    	// For "Y" the button is gone and the navigation row is shown. Any other flag
 	    	// shows a blue lbl_use button and hides the row.
 	    	if (keyArr[1].equals("Y")) {
 	    		curBtn.setText(view.getContext().getString(R.string.lbl_select));
-	    		curBtn.setVisibility(0x08);
-	    		tblRow.setVisibility(0x00);
+	    		curBtn.setVisibility(View.GONE);
+	    		tblRow.setVisibility(View.VISIBLE);
 	    	} else {
 	    		curBtn.setText(view.getContext().getString(R.string.lbl_select));
 	    		curBtn.setBackgroundResource(R.drawable.btn_blue_shape);
 	    		curBtn.setTextColor(Color.parseColor("#ffffff"));
 				curBtn.setText(view.getContext().getString(R.string.lbl_use));
-				tblRow.setVisibility(0x08);
-	    		curBtn.setVisibility(0x00);
+				tblRow.setVisibility(View.GONE);
+	    		curBtn.setVisibility(View.VISIBLE);
 	    	}
     	} catch(Exception e) {
     		throw e;
