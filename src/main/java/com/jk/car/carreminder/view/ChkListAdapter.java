@@ -78,7 +78,7 @@ public class ChkListAdapter extends ArrayAdapter {
 		}
 		// A recycled view without a CurHolder tag is inflated afresh.
 		if(convertView == null || viewHolder == null) {
-			convertView = (View) LayoutInflater.from(getContext()).inflate(R.layout.chk_mtnc_list, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.chk_mtnc_list, parent, false);
 			TextView locationTxt = (TextView) convertView.findViewById(R.id.txt_lbl);
 			locationTxt.setText(feedMap.get("fd_nm"));
 			

@@ -61,7 +61,7 @@ public class CustomAdapter extends ArrayAdapter {
 		// Header rows always inflate a new view and carry no CurHolder tag. When one is reused for
 		// a normal row, the check below inflates a fresh one.
 		if (useFlg.indexOf(fdKey) != -1) {
-			convertView = (View) LayoutInflater.from(getContext()).inflate(R.layout.rss_fd_ttl_list, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.rss_fd_ttl_list, parent, false);
 			TextView locationTxt = (TextView) convertView.findViewById(R.id.txt_lbl);
 			locationTxt.setText(feedMap.get("fd_nm"));
 		} else {
@@ -69,7 +69,7 @@ public class CustomAdapter extends ArrayAdapter {
 				viewHolder = (CurHolder) convertView.getTag();
 			}
 			if (convertView == null || viewHolder == null) {
-				convertView = (View) LayoutInflater.from(getContext()).inflate(R.layout.rss_fd_list, parent, false);
+				convertView = LayoutInflater.from(getContext()).inflate(R.layout.rss_fd_list, parent, false);
 				TextView locationTxt = (TextView) convertView.findViewById(R.id.txt_lbl);
 				locationTxt.setText(feedMap.get("fd_nm"));
 				
