@@ -162,7 +162,6 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 			TableLayout dispTbl = (TableLayout)view.getParent();
 			
 			if (stcList != null && stcList.size() > 0) {
-				int i = colHeight * stcList.size();
 				SimpleAdapter adapter = new SimpleAdapter(view.getContext(), stcList,
 						R.layout.main_sts_entry,
 						new String[] {"sts_img", "mtnc_tp_lbl", "mtnc_sts", "due_lbl"}, 
@@ -178,8 +177,8 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 		        int totalHeight = 0;
 		        // Each row is measured unconstrained, so the sum is the rows' natural total
 		        // height.
-		        for (int i1 = 0; i1 < mAdapter.getCount(); i1++){
-		            View mView = mAdapter.getView(i1, null, lstView);
+		        for (int i = 0; i < mAdapter.getCount(); i++){
+		            View mView = mAdapter.getView(i, null, lstView);
 		            mView.measure(View.MeasureSpec.makeMeasureSpec( 0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec( 0, View.MeasureSpec.UNSPECIFIED));
 		            totalHeight += mView.getMeasuredHeight();
 		        }
