@@ -37,7 +37,7 @@ public class DispUtils {
 		// isShow need runProgress to have run first, or the dialog is null.
 		ringProgressDialog = new ProgressDialog(ctx, R.style.PROG_DIALOG);
 		ringProgressDialog.setCancelable(true);
-		ringProgressDialog.setMessage("Working...");
+		ringProgressDialog.setMessage(wrkStr);
 		ringProgressDialog.show();
 		new Thread( new Runnable() {
 			@Override
