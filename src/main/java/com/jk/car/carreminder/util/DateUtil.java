@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 public class DateUtil {
 	/** get Date Difference */
@@ -86,7 +85,6 @@ public class DateUtil {
     	if ((dateStr == null) || (dateStr.isEmpty())) {
     		
     	} else {
-    		Calendar aCal = new GregorianCalendar();
     		try {
     			date = new SimpleDateFormat(dtFmt).parse(dateStr);
     		} catch (ParseException e) {
