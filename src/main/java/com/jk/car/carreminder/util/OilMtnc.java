@@ -134,12 +134,6 @@ public class OilMtnc extends CalcMtncStatus{
 			}else if(mldgDtRt > 100){
 				mldgDtRt = 100;
 			}
-
-			if(mldgDtRt < 1){
-				mldgDtRt = 0;
-			}else if(mldgDtRt > 100){
-				mldgDtRt = 100;
-			}
 			
 			BigDecimal rtnAmt = new BigDecimal(mldgDtRt);
 			mtncVO.setDateRate(Integer.toString(rtnAmt.setScale(0, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().intValueExact()));
