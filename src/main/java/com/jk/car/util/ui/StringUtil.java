@@ -383,11 +383,11 @@ public class StringUtil {
 				rtnVal="";
 			}else{
 				// The sign is taken off before grouping so it is never counted as a digit.
-				String minLen=orgStrVal.substring(0, 1);
-				if(minLen.equals("-")){
+				String minusStr=orgStrVal.substring(0, 1);
+				if(minusStr.equals("-")){
 					orgStrVal=orgStrVal.substring(1);
 				}else{
-					minLen=null;
+					minusStr=null;
 				}
 				
 				String inStrVal=orgStrVal.replaceAll(",", "");
@@ -410,23 +410,23 @@ public class StringUtil {
 					}
 				}
 				StringBuffer rtnSb=new StringBuffer();
-				if(null!=minLen){
-					rtnSb.append(minLen);	
+				if(null!=minusStr){
+					rtnSb.append(minusStr);	
 				}
 				int len=inStrVal.length();
 				if(len>3){
-					String str1="";
+					String grpStr="";
 					int s=0;
 					int p=0;
 					// Builds groups of three from the right. For "1234567" s ends at 1, giving "1"
 					// + ",234,567".
 					for(int i=0;((len-i)-3)>0;i=i+3){
-						str1="," + inStrVal.substring(len-3-i, len-i)+str1;
+						grpStr="," + inStrVal.substring(len-3-i, len-i)+grpStr;
 						p++;
 						s=len-p*3;
 					}
 					rtnSb.append(inStrVal.substring(0, s));
-					rtnSb.append(str1);
+					rtnSb.append(grpStr);
 				}else{
 					rtnSb.append(inStrVal);
 				}
