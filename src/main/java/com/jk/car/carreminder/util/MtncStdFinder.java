@@ -38,27 +38,27 @@ public class MtncStdFinder {
 	 * Mileage interval, 5000 for any code.
 	 */
 	public static int getMldgStd(String mtnc_tp){
-		int stdDate = 5000;
+		int stdMldg = 5000;
 		
 		if(mtnc_tp.equals("EO")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("BO")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("CF")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("EF")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("FW")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("RW")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("TR")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}else if(mtnc_tp.equals("TC")){
-			stdDate = 5000;
+			stdMldg = 5000;
 		}
 		
-		return stdDate;
+		return stdMldg;
 	}
 	/**
 	 * Day interval, 180 for any code, roughly 6 months of 30 days.
