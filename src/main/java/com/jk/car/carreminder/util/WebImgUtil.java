@@ -149,7 +149,7 @@ public class WebImgUtil {
 	 * Replaces any existing private file of that name with the string's bytes and returns its full
 	 * path, or null on failure.
 	 */
-	public static String saveStrAsFile(Context ctxt, String fileNm, String conTent) {
+	public static String saveStrAsFile(Context ctxt, String fileNm, String content) {
 
 		String rtnPath = null;
 
@@ -161,7 +161,7 @@ public class WebImgUtil {
 		    int readCnt = 0;
 		    
 		    // getBytes() uses the platform default charset.
-		    ByteArrayInputStream bif = new ByteArrayInputStream(conTent.getBytes()); 
+		    ByteArrayInputStream bif = new ByteArrayInputStream(content.getBytes()); 
 		    
 		    readCnt = bif.read(buf);
 	        
