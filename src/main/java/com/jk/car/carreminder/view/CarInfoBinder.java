@@ -162,7 +162,6 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 			TableLayout dispTbl = (TableLayout)view.getParent();
 			
 			if (stcList != null && stcList.size() > 0) {
-				int i = colHeight * stcList.size();
 				SimpleAdapter adapter = new SimpleAdapter(view.getContext(), stcList,
 						R.layout.main_sts_entry,
 						new String[] {"sts_img", "mtnc_tp_lbl", "mtnc_sts", "due_lbl"}, 
@@ -172,15 +171,14 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 				adapter.setViewBinder(binder);
 				
 		        lstView.setAdapter(adapter);
-		        // 0x00 is View.VISIBLE.
-		        lstView.setVisibility(0x00);
+		        lstView.setVisibility(View.VISIBLE);
 		        
 		        ListAdapter mAdapter = lstView.getAdapter();
 		        int totalHeight = 0;
 		        // Each row is measured unconstrained, so the sum is the rows' natural total
 		        // height.
-		        for (int i1 = 0; i1 < mAdapter.getCount(); i1++){
-		            View mView = mAdapter.getView(i1, null, lstView);
+		        for (int i = 0; i < mAdapter.getCount(); i++){
+		            View mView = mAdapter.getView(i, null, lstView);
 		            mView.measure(View.MeasureSpec.makeMeasureSpec( 0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec( 0, View.MeasureSpec.UNSPECIFIED));
 		            totalHeight += mView.getMeasuredHeight();
 		        }
@@ -197,11 +195,10 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 			} else {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dispTbl.getLayoutParams();
 			    
-				// A null or empty list collapses the table to zero height and hides the list (0x04
-				// is View.INVISIBLE).
+				// A null or empty list collapses the table to zero height and hides the list.
 				layoutParams.height = 0;
 				dispTbl.setLayoutParams(layoutParams); 
-				lstView.setVisibility(0x04);
+				lstView.setVisibility(View.INVISIBLE);
 			}
 		} catch(Exception e) {
 			throw e;
@@ -227,19 +224,19 @@ public class CarInfoBinder implements SimpleAdapter.ViewBinder {
 	    	RelativeLayout layout = (RelativeLayout)view.getParent();
 	    	TableRow tblRow = (TableRow)layout.findViewById(R.id.row_navi);
 	    	
-	    	// For "Y" the button is gone (0x08) and the navigation row is shown. Any other flag
+	    	// For "Y" the button is gone and the navigation row is shown. Any other flag
 	    	// shows a blue lbl_use button and hides the row.
 	    	if (keyArr[1].equals("Y")) {
 	    		curBtn.setText(view.getContext().getString(R.string.lbl_select));
-	    		curBtn.setVisibility(0x08);
-	    		tblRow.setVisibility(0x00);
+	    		curBtn.setVisibility(View.GONE);
+	    		tblRow.setVisibility(View.VISIBLE);
 	    	} else {
 	    		curBtn.setText(view.getContext().getString(R.string.lbl_select));
 	    		curBtn.setBackgroundResource(R.drawable.btn_blue_shape);
 	    		curBtn.setTextColor(Color.parseColor("#ffffff"));
 				curBtn.setText(view.getContext().getString(R.string.lbl_use));
-				tblRow.setVisibility(0x08);
-	    		curBtn.setVisibility(0x00);
+				tblRow.setVisibility(View.GONE);
+	    		curBtn.setVisibility(View.VISIBLE);
 	    	}
     	} catch(Exception e) {
     		throw e;
