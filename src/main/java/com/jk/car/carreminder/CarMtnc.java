@@ -84,7 +84,7 @@ public class CarMtnc extends Activity {
 		dispUtil = new DispUtils(CarMtnc.this);
 		
 		// 세션값 조회  
-		SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+		SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 		// usr_id and prop_seq are null when not stored. They are passed on as is in the search
 		// maps and intents.
 		usrId = shp.getString("usr_id", null);

@@ -210,7 +210,7 @@ public class CarRecord extends Activity {
 		carVO.setMdl_cd(mdl_cd);
 		carVO.setMdl_nm(mdl_nm);
 		
-		SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+		SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 		// The user id defaults to "" when none has been saved.
 		carVO.setUsr_id(shp.getString("usr_id", ""));
 		

@@ -98,7 +98,7 @@ public class ChkList extends TopMenuAtivity {
 
 		dispUtil = new DispUtils(this);
 
-		SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+		SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 
 		// The preference is stored as text; the default "1f" parses to 1.0 because
 		// Float.parseFloat accepts a trailing f.

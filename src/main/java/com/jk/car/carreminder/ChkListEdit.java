@@ -74,7 +74,7 @@ public class ChkListEdit extends Activity {
 		this.getActionBar().setDisplayHomeAsUpEnabled(true);
 		this.getActionBar().setHomeButtonEnabled(true);
 
-		SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+		SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 		usrId = shp.getString("usr_id", null);
 		propSeq = shp.getString("prop_seq", null);
 

@@ -69,7 +69,7 @@ public class ChkRptList extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chk_rpt_list);
 		
-		SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+		SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 		usrId   = shp.getString("usr_id", "");
 		propSeq = shp.getString("prop_seq", null);
 		// Float.parseFloat accepts the "1f" default, which gives a factor of 1.0.
