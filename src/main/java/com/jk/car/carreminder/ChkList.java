@@ -142,7 +142,7 @@ public class ChkList extends TopMenuAtivity {
 		tpList.add(new LabelVO("YR", getString(R.string.lbl_chk_tp_4)));
 
 		// The scaling value read in onCreate is passed on so the spinner text can be sized.
-		CarSpinAdapter spinAdpt = new CarSpinAdapter(this, android.R.layout.simple_spinner_item, tpList, "DF", 0x10, rsolVal);
+		CarSpinAdapter spinAdpt = new CarSpinAdapter(this, android.R.layout.simple_spinner_item, tpList, "DF", 16, rsolVal);
 
 		Spinner spin = (Spinner) findViewById(R.id.wrk_opt_cd);
 		spin.setAdapter(spinAdpt);

@@ -494,7 +494,7 @@ public class ChkRptAdd extends Activity {
         LabelVO lblVO = (LabelVO) chkRslSpn.getSelectedItem();
         
         if(lblVO != null) {
-            chkVO.setChk_rsl((lblVO).getCodeValue());
+            chkVO.setChk_rsl(lblVO.getCodeValue());
         }else {
             // "EN" is saved when the spinner has no selection.
             chkVO.setChk_rsl("EN");
@@ -570,7 +570,7 @@ public class ChkRptAdd extends Activity {
                 
             } else {
                 // 작업 날자 체크
-                rntMsg = ValChkUtil.chkUsrVal(2+8, 2+8, chkVO.getWrk_dt());
+                rntMsg = ValChkUtil.chkUsrVal(10, 10, chkVO.getWrk_dt());
                 
                 if(rntMsg != 0) {
                     errBuf.append(getString(R.string.lbl_error));
