@@ -495,9 +495,8 @@ public class ExpRpt extends Activity {
             paramMap.put("bgnDt", rtnArr[2] );
             paramMap.put("endDt", rtnArr[3] );
             paramMap.put("wrkTpParam", wrk_tp_param );
-            Integer tmpInt = new Integer(1);
-            // Page 1 of the expense list.
-            List<CarMtncVO> expList = carBiz.selectExpRptList( tmpInt.intValue(), paramMap);
+            // 1 asks for the list (0 is the single-record detail lookup).
+            List<CarMtncVO> expList = carBiz.selectExpRptList( 1, paramMap);
 
             // The total is shown only when the summary returns dp_amt. Otherwise the layout's own
             // text stays.

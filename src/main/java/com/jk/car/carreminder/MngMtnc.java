@@ -203,7 +203,7 @@ public class MngMtnc extends Activity {
 		// stay loaded but are not shown.
 		for(int i=0; i<cdList.size(); i++) {
 			// 서브 카테고리 
-			TbCmnCdVO lblVO = (TbCmnCdVO) cdList.get(i);
+			TbCmnCdVO lblVO = cdList.get(i);
 			
 			if(i==0) {
 				mtncCode1.setText(lblVO.getCmn_cd_lbl());
