@@ -290,7 +290,7 @@ public class ChkRptList extends Activity {
 			
 			for ( int i = 0 ; i < chkList.size() ; i++ ) {
 
-				ChkListVO gasVO = chkList.get(i);
+				ChkListVO chkVO = chkList.get(i);
 				
 	            TableRow rowTr = new TableRow(this);
 	            // Each record takes five consecutive ids, one for the row and one for each of its
@@ -307,7 +307,7 @@ public class ChkRptList extends Activity {
 	            rowCol.setHeight(dispVal);
 	            rowCol.setMinimumHeight(dispVal);
 	            
-	            rowCol.setText(DateUtil.dtFmtChanger("yyyy-MM-dd", dtFmt, gasVO.getWrk_dt()));
+	            rowCol.setText(DateUtil.dtFmtChanger("yyyy-MM-dd", dtFmt, chkVO.getWrk_dt()));
 	            rowCol.setTextAppearance(this, R.style.LBL_ITM_TTL_COL);
 	            rowCol.setPadding(2, 0, 5, 0);
 	            rowCol.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -315,13 +315,13 @@ public class ChkRptList extends Activity {
 	            rowCol.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	            
 	            // This tag is what chkRowClick passes on as log_rpt_seq when the row is tapped.
-	            rowCol.setTag(gasVO.getLog_rpt_seq());
+	            rowCol.setTag(chkVO.getLog_rpt_seq());
 	            rowTr.addView(rowCol);
 
 	            TextView rowCol2 = new TextView(this);
 	            rowCol2.setId( count++ );
 	            
-	            rowCol2.setText( lblMap.get(gasVO.getChk_tp_cd()) );
+	            rowCol2.setText( lblMap.get(chkVO.getChk_tp_cd()) );
 	            rowCol2.setTextAppearance(this, R.style.LBL_ITM_TTL_COL_G);
 	            rowCol2.setPadding(2, 0, 5, 0);
 	            rowCol2.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
@@ -333,7 +333,7 @@ public class ChkRptList extends Activity {
 	            TextView rowCol3 = new TextView(this);
 	            rowCol3.setId( count++ );
 	            
-	            rowCol3.setText( StringUtil.doMoneyFormat( "#,##0.##", gasVO.getWrk_mldg()));
+	            rowCol3.setText( StringUtil.doMoneyFormat( "#,##0.##", chkVO.getWrk_mldg()));
 	            rowCol3.setTextAppearance(this, R.style.LBL_ITM_TTL_COL);
 	            rowCol3.setPadding(2, 0, 5, 0);
 	            rowCol3.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
@@ -345,7 +345,7 @@ public class ChkRptList extends Activity {
 	            TextView rowCol4 = new TextView(this);
 	            rowCol4.setId( count++ );
 	            
-	            rowCol4.setText( lblMap.get(gasVO.getChk_rsl()) );
+	            rowCol4.setText( lblMap.get(chkVO.getChk_rsl()) );
 	            rowCol4.setTextAppearance(this, R.style.LBL_ITM_TTL_COL_G);
 	            rowCol4.setBackgroundColor(lightGrey);
 	            rowCol4.setPadding(2, 0, 5, 0);

@@ -523,7 +523,7 @@ public class ExpRpt extends Activity {
                 rowTr.setBackgroundColor(darkGrey);
                 rowTr.setLayoutParams(tableRowParams);
                 rowTr.setClickable(true);
-                rowTr.setOnClickListener(gasRowClick);
+                rowTr.setOnClickListener(expRowClick);
                 //date
                 TextView rowCol = new TextView(this);
                 rowCol.setId(count++);
@@ -534,7 +534,7 @@ public class ExpRpt extends Activity {
                 rowCol.setPadding(2, 0, 5, 0);
                 rowCol.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
                 rowCol.setTextColor(txtGrey);
-                // Tag format is prop_seq^mtnc_seq^mtnc_tp, for example "3^17^XP". gasRowClick
+                // Tag format is prop_seq^mtnc_seq^mtnc_tp, for example "3^17^XP". expRowClick
                 // splits it on "^" and reads it from child 0, so this column must stay first in
                 // the row.
                 rowCol.setTag(expVO.getProp_seq() + "^" + Integer.toString(expVO.getMtnc_seq()) + "^" + expVO.getMtnc_tp() );
@@ -602,7 +602,7 @@ public class ExpRpt extends Activity {
             Log.e("Error", e.getMessage(), e);
         }
     }
-    private View.OnClickListener gasRowClick = new View.OnClickListener(){
+    private View.OnClickListener expRowClick = new View.OnClickListener(){
         @Override
         public void onClick(View v) {
             TableRow cTr = (TableRow)v ;
