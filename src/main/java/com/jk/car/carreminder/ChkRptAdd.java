@@ -116,7 +116,7 @@ public class ChkRptAdd extends Activity {
     List<HashMap<String,String>> feedList = null;
     
     // 점검결과 선택 목록
-    List<LabelVO> payLst = null;
+    List<LabelVO> rslLst = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class ChkRptAdd extends Activity {
         doConfig();
         
         // This must run after doConfig, because doSearch fills the views found there and matches
-        // against payLst, which doConfig builds.
+        // against rslLst, which doConfig builds.
         if(logRptSeq != null && !logRptSeq.isEmpty()) {
             doSearch();
         }
@@ -185,18 +185,18 @@ public class ChkRptAdd extends Activity {
 
         // 점검상태
         chkRslSpn = (Spinner) findViewById(R.id.chk_rsl);
-        payLst = new ArrayList<>();
+        rslLst = new ArrayList<>();
         String[] resultArr = getResources().getStringArray(R.array.result_arr);
         
         for(int i = 0; i < resultArr.length; i++) {
             // Each result's code value is its array index as a string ("0", "1", ...). A stored
             // chk_rsl must equal one of these for doSearch to reselect it.
-            payLst.add(new LabelVO(Integer.toString(i), resultArr[i])); 
+            rslLst.add(new LabelVO(Integer.toString(i), resultArr[i])); 
         }
 
         // 점검결과 스피너 어댑터
-        CarSpinAdapter payAdpt = new CarSpinAdapter( this, android.R.layout.simple_spinner_item, payLst, "DF", 16, rsolVal);
-        chkRslSpn.setAdapter(payAdpt);
+        CarSpinAdapter rslAdpt = new CarSpinAdapter( this, android.R.layout.simple_spinner_item, rslLst, "DF", 16, rsolVal);
+        chkRslSpn.setAdapter(rslAdpt);
         
         // 소프트 키 안보이게 처리
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -300,8 +300,8 @@ public class ChkRptAdd extends Activity {
                 LabelVO tmpVO = null;
 
                 // 결과 선택
-                for(int i = 0; i < payLst.size(); i++) {
-                    tmpVO = payLst.get(i);
+                for(int i = 0; i < rslLst.size(); i++) {
+                    tmpVO = rslLst.get(i);
                     
                     // If no code matches, the spinner keeps its first entry.
                     if(chkVO.getChk_rsl().equals(tmpVO.getCodeValue())) {
