@@ -203,8 +203,8 @@ public class CarMtncAdd extends Activity {
     			payLst.add(new LabelVO(Integer.toString(i),payArr[i]));
     		}
             CarSpinAdapter payAdpt = new CarSpinAdapter(this, android.R.layout.simple_spinner_item, payLst, "DI", 16, rsolVal);
-    		Spinner wrkTp = ((Spinner)findViewById(R.id.pay_tp));
-    		wrkTp.setAdapter(payAdpt);	
+    		Spinner payTpSpin = ((Spinner)findViewById(R.id.pay_tp));
+    		payTpSpin.setAdapter(payAdpt);	
     		
     		// The delete button appears only when an existing record was opened.
     		if(this.mtncSeq != null && !this.mtncSeq.isEmpty()) {

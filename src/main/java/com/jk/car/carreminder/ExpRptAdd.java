@@ -160,8 +160,8 @@ public class ExpRptAdd extends Activity {
 					android.R.layout.simple_spinner_item, payLst, "DI",
 					16,rsolVal);		
 			
-			Spinner wrkTp = (Spinner) findViewById(R.id.pay_tp);
-			wrkTp.setAdapter(payAdpt);
+			Spinner payTpSpin = (Spinner) findViewById(R.id.pay_tp);
+			payTpSpin.setAdapter(payAdpt);
 						
 
 
@@ -249,11 +249,11 @@ public class ExpRptAdd extends Activity {
 			   
 			   mtncMemoEdt.setText(tmpVO.getMtnc_memo());
 			   
-			   Spinner svrcOptSpin = (Spinner)findViewById(R.id.pay_tp);
-			   CarSpinAdapter spinAdpt = (CarSpinAdapter)svrcOptSpin.getAdapter();
+			   Spinner payTpSpin = (Spinner)findViewById(R.id.pay_tp);
+			   CarSpinAdapter spinAdpt = (CarSpinAdapter)payTpSpin.getAdapter();
 			   // Selects the entry whose code equals the stored pay_tp, which is an index string
 			   // built in doInit.
-			   svrcOptSpin.setSelection(spinAdpt.getPosition(tmpVO.getPay_tp()));
+			   payTpSpin.setSelection(spinAdpt.getPosition(tmpVO.getPay_tp()));
 			   
 			   Spinner wrkTpSpin = (Spinner) findViewById(R.id.wrk_tp);
 		       CarSpinAdapter wrkTpSpinAdpt = (CarSpinAdapter) wrkTpSpin.getAdapter();
