@@ -249,13 +249,13 @@ public class GasMngAdd extends Activity {
             BigDecimal amt = new BigDecimal("0");
 
             if (str != null && !str.isEmpty()) {
-                String tempAmt = gasVolEdt.getText().toString();
+                String volTxt = gasVolEdt.getText().toString();
 
-                if (tempAmt != null && !tempAmt.isEmpty()) {
+                if (volTxt != null && !volTxt.isEmpty()) {
                     str = str.replaceAll(",", "");
-                    tempAmt = tempAmt.replaceAll(",", "");
+                    volTxt = volTxt.replaceAll(",", "");
                     BigDecimal rate = new BigDecimal(str);
-                    BigDecimal vol = new BigDecimal(tempAmt);
+                    BigDecimal vol = new BigDecimal(volTxt);
                     amt = rate.multiply(vol);
                 }
             }
@@ -298,13 +298,13 @@ public class GasMngAdd extends Activity {
             BigDecimal amt = new BigDecimal("0");
 
             if (str != null && !str.isEmpty()) {
-                String tempAmt = gasVolEdt.getText().toString();
+                String volTxt = gasVolEdt.getText().toString();
 
-                if (tempAmt != null && !tempAmt.isEmpty()) {
+                if (volTxt != null && !volTxt.isEmpty()) {
                     str = str.replaceAll(",", "");
-                    tempAmt = tempAmt.replaceAll(",", "");
+                    volTxt = volTxt.replaceAll(",", "");
                     BigDecimal rate = new BigDecimal(str);
-                    BigDecimal vol = new BigDecimal(tempAmt);
+                    BigDecimal vol = new BigDecimal(volTxt);
                     amt = rate.multiply(vol);
                 }
             }
@@ -560,9 +560,9 @@ public class GasMngAdd extends Activity {
         }
 
         Spinner paySpin = (Spinner) findViewById(R.id.pay_tp);
-        LabelVO lblVO1 = (LabelVO) paySpin.getSelectedItem();
-        if (lblVO1 != null) {
-            gasVO.setPay_tp(lblVO1.getCodeValue());
+        LabelVO payLblVO = (LabelVO) paySpin.getSelectedItem();
+        if (payLblVO != null) {
+            gasVO.setPay_tp(payLblVO.getCodeValue());
         }
 
         return gasVO;
