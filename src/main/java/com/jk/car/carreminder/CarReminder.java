@@ -82,7 +82,7 @@ public class CarReminder extends Activity {
 		    				Manifest.permission.READ_PHONE_STATE,
 		    				Manifest.permission.ACCESS_FINE_LOCATION, 
 		    				Manifest.permission.READ_EXTERNAL_STORAGE},
-	                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+	                MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
 	    }else{
 	    	initConfig();	
 	    }
@@ -556,12 +556,12 @@ public class CarReminder extends Activity {
     }
     
     
-    final static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    final static int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
     @Override
     public void onRequestPermissionsResult(int requestCode,
             String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_READ_PHONE_STATE: {
                 // Granted, denied or cancelled, the configuration is read: without the phone
                 // permission initConfig registers the device as one without a SIM.
                 initConfig();
