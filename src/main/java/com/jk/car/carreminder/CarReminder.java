@@ -191,13 +191,13 @@ public class CarReminder extends Activity {
 			startActivity(err);
 		}
 		
-	    Action viewAction2 = Action.newAction(
+	    Action viewAction = Action.newAction(
 	        Action.TYPE_VIEW,
 	        "CarReminder Page",
 	        Uri.parse("http://host/path"),
 	        Uri.parse("android-app://com.jk.car.carreminder/http/host/path")
 	    );
-	    AppIndex.AppIndexApi.start(client, viewAction2);
+	    AppIndex.AppIndexApi.start(client, viewAction);
 	}
 	
 	private void initConfig() {
@@ -219,8 +219,7 @@ public class CarReminder extends Activity {
 	    if(phnNo == null || phnNo.isEmpty())
 	    	phnNo = "nosim";
 
-	    float alevel = this.getApplicationContext().getResources().getDisplayMetrics().density;
-	    denFix = Float.toString(alevel) ; 
+	    denFix = Float.toString(this.getApplicationContext().getResources().getDisplayMetrics().density);
 	    
 	    usrVO = carBiz.searchLogin( phnNo, phnNo + "39" );
 		}catch(Exception e){
