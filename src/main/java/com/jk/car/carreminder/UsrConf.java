@@ -80,7 +80,7 @@ public class UsrConf extends Activity {
 
 		// 사용자 아이디 뽑기
 		SharedPreferences shp = getSharedPreferences("CarRmd",
-				0);
+				MODE_PRIVATE);
 		usrId = shp.getString("usr_id", null);
 		rsolVal = Float.parseFloat(shp.getString("disp_resol", "1f"));
 
@@ -411,7 +411,7 @@ public class UsrConf extends Activity {
 
 	private void doCngVal(UsrVO usrVO) {
 		SharedPreferences shp = getSharedPreferences("CarRmd",
-				0);
+				MODE_PRIVATE);
 		SharedPreferences.Editor editor = shp.edit();
 
 		editor.putString("dt_fmt", usrVO.getDt_fmt());

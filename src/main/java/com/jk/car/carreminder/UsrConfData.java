@@ -90,7 +90,7 @@ public class UsrConfData extends Activity {
             if (propSeq != Integer.parseInt(lblVO.getCodeValue())) {
                 propSeq = Integer.parseInt(lblVO.getCodeValue());
 
-                SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+                SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
                 SharedPreferences.Editor editor = shp.edit();
                 editor.putString("prop_seq", lblVO.getCodeValue());
                 editor.putString("cur_plt_no", lblVO.getTxtLabel());
@@ -116,7 +116,7 @@ public class UsrConfData extends Activity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setHomeButtonEnabled(true);
 
-        SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+        SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 
         usrId = shp.getString("usr_id", null);
         // -1 is used when no prop_seq has been stored.
@@ -488,7 +488,7 @@ public class UsrConfData extends Activity {
 
             } else {
 
-                SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+                SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
                 SharedPreferences.Editor editor = shp.edit();
                 editor.putString("prop_seq", dfltPropSeq);
                 editor.putString("cur_plt_no", pltLbl);
