@@ -365,7 +365,7 @@ public class UsrConfData extends Activity {
         // Selects the entry whose code value equals propSeq. With no match the spinner keeps its
         // first entry.
         for (int i = 0; i < pltList.size(); i++) {
-            LabelVO tmpVO = (LabelVO) pltList.get(i);
+            LabelVO tmpVO = pltList.get(i);
 
             if (propSeq == Integer.parseInt(tmpVO.getCodeValue())) {
                 spin.setSelection(i);
