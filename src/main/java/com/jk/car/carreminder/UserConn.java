@@ -230,27 +230,27 @@ public class UserConn extends AccountAuthenticatorActivity {
 						sb.append(s);
 					}
 
-					final String[] rtnCd2 = sb.toString().split(
+					final String[] rtnArr = sb.toString().split(
 							Pattern.quote("%^%"));
 
-					System.out.println("========Cool==========:\r\n" + rtnCd2[0]);
+					System.out.println("========Cool==========:\r\n" + rtnArr[0]);
 
-					loginRtnCd = rtnCd2[0];
+					loginRtnCd = rtnArr[0];
 
 					// 사용자가 새로 생성 된 경우
 					//
-					if (rtnCd2[0].equals("NU")) {
-						authToken = rtnCd2[1];
+					if (rtnArr[0].equals("NU")) {
+						authToken = rtnArr[1];
 					}
 
 					// 사용자가 기존에 계정을 가지고 있으며 동기화 등록이
 					// 되어있을때.
 					//
-					else if (rtnCd2[0].equals("AL")) {
-						authToken = rtnCd2[1];
+					else if (rtnArr[0].equals("AL")) {
+						authToken = rtnArr[1];
 					}
 					// 인증 실패: 별도 처리 없음
-					else if (rtnCd2[0].equals("AF")) {
+					else if (rtnArr[0].equals("AF")) {
 					}
 
 				} catch (Exception e) {
