@@ -372,7 +372,7 @@ public class UserConn extends AccountAuthenticatorActivity {
 
 	private Thread sndData() {
 
-		final Thread authenticator = new Thread() {
+		final Thread sender = new Thread() {
 			public void run() {
 				try {
 
@@ -445,8 +445,8 @@ public class UserConn extends AccountAuthenticatorActivity {
 				});
 			}
 		};
-		authenticator.start();
-		return authenticator;
+		sender.start();
+		return sender;
 	}
 
 }
