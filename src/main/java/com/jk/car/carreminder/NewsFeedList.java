@@ -337,8 +337,8 @@ public class NewsFeedList extends TopMenuAtivity {
 				newsList = new ArrayList<RssVO>();
 				for (String curUrl : url) {
 
-					RssParser obj = new RssParser(curUrl);
-					rtnList = obj.fetchXML();
+					RssParser rssParser = new RssParser(curUrl);
+					rtnList = rssParser.fetchXML();
 
 					Message msg = Message.obtain();
 					msg.obj = rtnList;
