@@ -47,7 +47,7 @@ public class NewsFeedList extends TopMenuAtivity {
 	private int rssTerm = 0;
 	float rsolVal = 1f;
 	Dialog dialog = null;
-	String[] url = null;
+	String[] urlArr = null;
 	int curCnt = 0;
 	int feedCnt = 0;
 	ArrayList<RssVO> newsList = null;
@@ -120,8 +120,8 @@ public class NewsFeedList extends TopMenuAtivity {
 
 					// RSS 호출 및 화면 표시
 					java.util.List<HashMap<String, String>> fdList = this.carBiz.searchNewsFeedList(false, this.usrId);
-					url = new String[fdList.size()];
-					for (int i = 0; i < url.length; i++) url[i] = fdList.get(i).get("fd_url");
+					urlArr = new String[fdList.size()];
+					for (int i = 0; i < urlArr.length; i++) urlArr[i] = fdList.get(i).get("fd_url");
 					BackThread trd = new BackThread(mHandler);
 					trd.start();
 				}
@@ -333,9 +333,9 @@ public class NewsFeedList extends TopMenuAtivity {
 			try {
 				// rss피드 호출
 				//
-				feedCnt = url.length;
+				feedCnt = urlArr.length;
 				newsList = new ArrayList<RssVO>();
-				for (String curUrl : url) {
+				for (String curUrl : urlArr) {
 
 					RssParser rssParser = new RssParser(curUrl);
 					rtnList = rssParser.fetchXML();
