@@ -74,7 +74,7 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
   /**
    * A fixed view id for the code-built navigation button.
    */
-  int naviBtn = 345698761;
+  int naviBtnId = 345698761;
   /**
    * Opens Google Maps directions to the marker last shown in an info window. With -1 in both
    * fields no destination is selected, and the click is ignored.
@@ -181,7 +181,7 @@ public class ViewMap extends FragmentActivity implements GoogleApiClient.Connect
     //* GO NAVIGATION BUTTON
     //*************************************
     btnNavi = new Button(this);
-    btnNavi.setId(naviBtn);
+    btnNavi.setId(naviBtnId);
     btnNavi.setOnClickListener(mtncRowClick);
     btnNavi.setText(getString(R.string.lbl_navi));
     // White at alpha 64 of 255 is the dimmed "no destination" look. It matches doBtnStyle(false).
