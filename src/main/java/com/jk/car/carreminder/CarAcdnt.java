@@ -42,8 +42,8 @@ public class CarAcdnt extends TopMenuAtivity {
 	@Override
 	public void goNewPage() {
 		// Opens EmgHelp on top of this screen, so Back returns here.
-		Intent mapItnt = new Intent(this, EmgHelp.class);
-		startActivity(mapItnt);
+		Intent emgItnt = new Intent(this, EmgHelp.class);
+		startActivity(emgItnt);
 	}
 	
 	/**
