@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 public class NewsFeedList extends TopMenuAtivity {
 
@@ -119,7 +120,7 @@ public class NewsFeedList extends TopMenuAtivity {
 					this.rssCalDt = newDt;
 
 					// RSS 호출 및 화면 표시
-					java.util.List<HashMap<String, String>> fdList = this.carBiz.searchNewsFeedList(false, this.usrId);
+					List<HashMap<String, String>> fdList = this.carBiz.searchNewsFeedList(false, this.usrId);
 					urlArr = new String[fdList.size()];
 					for (int i = 0; i < urlArr.length; i++) urlArr[i] = fdList.get(i).get("fd_url");
 					BackThread trd = new BackThread(mHandler);
