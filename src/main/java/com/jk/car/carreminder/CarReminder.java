@@ -82,7 +82,7 @@ public class CarReminder extends Activity {
 		    				Manifest.permission.READ_PHONE_STATE,
 		    				Manifest.permission.ACCESS_FINE_LOCATION, 
 		    				Manifest.permission.READ_EXTERNAL_STORAGE},
-	                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+	                MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
 	    }else{
 	    	initConfig();	
 	    }
@@ -191,13 +191,13 @@ public class CarReminder extends Activity {
 			startActivity(err);
 		}
 		
-	    Action viewAction2 = Action.newAction(
+	    Action viewAction = Action.newAction(
 	        Action.TYPE_VIEW,
 	        "CarReminder Page",
 	        Uri.parse("http://host/path"),
 	        Uri.parse("android-app://com.jk.car.carreminder/http/host/path")
 	    );
-	    AppIndex.AppIndexApi.start(client, viewAction2);
+	    AppIndex.AppIndexApi.start(client, viewAction);
 	}
 	
 	private void initConfig() {
@@ -219,8 +219,7 @@ public class CarReminder extends Activity {
 	    if(phnNo == null || phnNo.isEmpty())
 	    	phnNo = "nosim";
 
-	    float alevel = this.getApplicationContext().getResources().getDisplayMetrics().density;
-	    denFix = Float.toString(alevel) ; 
+	    denFix = Float.toString(this.getApplicationContext().getResources().getDisplayMetrics().density);
 	    
 	    usrVO = carBiz.searchLogin( phnNo, phnNo + "39" );
 		}catch(Exception e){
@@ -556,12 +555,12 @@ public class CarReminder extends Activity {
     }
     
     
-    final static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    final static int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
     @Override
     public void onRequestPermissionsResult(int requestCode,
             String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_READ_PHONE_STATE: {
                 // Granted, denied or cancelled, the configuration is read: without the phone
                 // permission initConfig registers the device as one without a SIM.
                 initConfig();

@@ -90,7 +90,7 @@ public class UsrConfData extends Activity {
             if (propSeq != Integer.parseInt(lblVO.getCodeValue())) {
                 propSeq = Integer.parseInt(lblVO.getCodeValue());
 
-                SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+                SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
                 SharedPreferences.Editor editor = shp.edit();
                 editor.putString("prop_seq", lblVO.getCodeValue());
                 editor.putString("cur_plt_no", lblVO.getTxtLabel());
@@ -116,7 +116,7 @@ public class UsrConfData extends Activity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setHomeButtonEnabled(true);
 
-        SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+        SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
 
         usrId = shp.getString("usr_id", null);
         // -1 is used when no prop_seq has been stored.
@@ -365,7 +365,7 @@ public class UsrConfData extends Activity {
         // Selects the entry whose code value equals propSeq. With no match the spinner keeps its
         // first entry.
         for (int i = 0; i < pltList.size(); i++) {
-            LabelVO tmpVO = (LabelVO) pltList.get(i);
+            LabelVO tmpVO = pltList.get(i);
 
             if (propSeq == Integer.parseInt(tmpVO.getCodeValue())) {
                 spin.setSelection(i);
@@ -488,7 +488,7 @@ public class UsrConfData extends Activity {
 
             } else {
 
-                SharedPreferences shp = getSharedPreferences("CarRmd", 0);
+                SharedPreferences shp = getSharedPreferences("CarRmd", MODE_PRIVATE);
                 SharedPreferences.Editor editor = shp.edit();
                 editor.putString("prop_seq", dfltPropSeq);
                 editor.putString("cur_plt_no", pltLbl);
