@@ -32,6 +32,7 @@ import com.jk.car.carreminder.vo.CarMtncVO;
 import com.jk.car.util.ui.CarSpinAdapter;
 import com.jk.car.util.ui.LabelVO;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -245,7 +246,7 @@ public class ExpRptAdd extends Activity {
 			   }
 			   
 			   // Plain digits such as "1234.5" or "10000000", never an exponent form.
-			   wrkPrcEdt.setText(java.math.BigDecimal.valueOf(tmpVO.getWrk_prc()).toPlainString());
+			   wrkPrcEdt.setText(BigDecimal.valueOf(tmpVO.getWrk_prc()).toPlainString());
 			   
 			   mtncMemoEdt.setText(tmpVO.getMtnc_memo());
 			   
